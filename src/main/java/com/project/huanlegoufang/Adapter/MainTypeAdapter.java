@@ -1,0 +1,116 @@
+package com.project.huanlegoufang.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.fresco.helper.Phoenix;
+import com.project.huanlegoufang.Bean.MainTypeBean;
+import com.project.huanlegoufang.R;
+import com.zhy.autolayout.c.b;
+
+import java.util.ArrayList;
+
+/**
+ * Shows category tiles, each with an image and a label. Clicks go to the listener if one is set.
+ */
+public class MainTypeAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private LayoutInflater inflater;
+    private MainTypeItemClickListener listener;
+    /**
+     * Starts as an empty list, not null.
+     */
+    private ArrayList<MainTypeBean> types=new ArrayList<>();
+
+    public MainTypeAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * When boo is true, every tile is redrawn. When it is false, only an inserted range is
+     * announced. The list field is replaced first.
+     */
+    public void updateTypes(ArrayList<MainTypeBean> types, Boolean boo){
+        this.types = types;
+        if(boo){
+            notifyDataSetChanged();
+        }else {
+            notifyItemRangeInserted(getItemCount(),this.types.size());
+        }
+    }
+
+    /**
+     * Only tiles bound after this call get a click handler.
+     */
+    public void setOnItemClickListener(MainTypeItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createRecyclerHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        RecyclerHolder holder=(RecyclerHolder) viewHolder;
+        bindRecyclerHolder(holder, i);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The tile count is fixed at 4 whatever the list size, so types must hold at least four
+        // entries before tiles are bound.
+        return 4;
+    }
+
+
+    public RecyclerHolder createRecyclerHolder(ViewGroup parent, int viewType) {
+        View view =  inflater.inflate(R.layout.item_main_type, parent, false);
+        return new RecyclerHolder(view);
+    }
+
+    public void bindRecyclerHolder(final RecyclerHolder holder, final int position) {
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Reports the position the tile had when it was bound.
+                    listener.onItemClick(holder.itemView, position);
+                }
+            });
+        }
+        Phoenix.with(holder.mainItemIamge).load(types.get(position).getImage());
+        holder.mainItemText.setText(types.get(position).getText());
+    }
+
+    protected static class RecyclerHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.main_item_iamge)
+        SimpleDraweeView mainItemIamge;
+        @BindView(R.id.main_item_text)
+        TextView mainItemText;
+        public RecyclerHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            b.e(view);
+        }
+    }
+
+    /**
+     * Receives the clicked tile view and its bound position.
+     */
+    public interface MainTypeItemClickListener {
+        public void onItemClick(View view, int position);
+    }
+
+}

@@ -1,0 +1,354 @@
+package com.project.huanlegoufang.Fragment;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.paradoxie.autoscrolltextview.VerticalTextview;
+import com.project.huanlegoufang.Activity.CustomerActivity;
+import com.project.huanlegoufang.Activity.HeadlineActivity;
+import com.project.huanlegoufang.Activity.HouseSearchActivity;
+import com.project.huanlegoufang.Activity.LoginActivity;
+import com.project.huanlegoufang.Activity.MainAllActivity;
+import com.project.huanlegoufang.Activity.ReportActivity;
+import com.project.huanlegoufang.Adapter.MainRecommendAdapter;
+import com.project.huanlegoufang.Adapter.MainTypeAdapter;
+import com.project.huanlegoufang.Base.BaseFragment;
+import com.project.huanlegoufang.Bean.AllJsonModel;
+import com.project.huanlegoufang.Bean.MainRecommendBean;
+import com.project.huanlegoufang.Bean.MainTypeBean;
+import com.project.huanlegoufang.Bean.NewBean;
+import com.project.huanlegoufang.Nohttp.GetRequestBuilder;
+import com.project.huanlegoufang.Nohttp.Requests;
+import com.project.huanlegoufang.Nohttp.ResultCallback;
+import com.project.huanlegoufang.R;
+import com.project.huanlegoufang.Widget.SpaceItemDecoration;
+import com.project.huanlegoufang.constants.ApiUrls;
+import com.project.huanlegoufang.utils.ResUtils;
+import com.project.huanlegoufang.utils.ToastUtils;
+import com.project.huanlegoufang.utils.UserPrefs;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.a_2;
+import com.scwang.smartrefresh.layout.c.c;
+import com.yanzhenjie.nohttp.rest.CacheMode;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.i;
+import com.zhy.autolayout.c.b;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home tab with a pull-to-refresh page, a fixed four-entry type grid, a rotating headline strip
+ * and a paged list of recommended houses. recommendList holds every page loaded so far, while
+ * recommendPage holds only the latest response.
+ */
+public class MainFragment extends BaseFragment {
+    @BindView(R.id.main_smartrefresh)
+    SmartRefreshLayout mainSmartrefresh;
+    @BindView(R.id.main_search_lin)
+    LinearLayout mainSearchLin;
+    @BindView(R.id.main_type_recycler)
+    RecyclerView mainTypeRecycler;
+    @BindView(R.id.main_hot_text)
+    VerticalTextview mainHotText;
+    @BindView(R.id.main_hot_lin)
+    LinearLayout mainHotLin;
+    @BindView(R.id.main_recommend_recycler)
+    RecyclerView mainRecommendRecycler;
+    private MainTypeAdapter mainTypeAdapter;
+    private ArrayList<MainTypeBean> mainTypeList;
+    private MainRecommendAdapter recommendAdapter;
+    private ArrayList<MainRecommendBean> recommendPage = new ArrayList<>();
+    private ArrayList<MainRecommendBean> recommendList = new ArrayList<>();
+    /**
+     * This is always the string form of pageNumber, and it is what gets sent as the "page" request
+     * parameter.
+     */
+    private String pageParam = "1";
+    private int pageNumber = 1;
+    private String phone;
+    /**
+     * Decides in loadRecommend whether the next successful page replaces the list (true) or is
+     * appended to it (false).
+     */
+    private boolean isRefresh = true;
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frament_main;
+    }
+
+    @Override
+    public void initViews(Context context) {
+        // The adapters are created before the first loads start, because the success callback of
+        // loadRecommend writes to recommendAdapter.
+        initRefresh();
+        initTypeList();
+        initRecommendList();
+        loadHotNews();
+        loadRecommend();
+
+        // 热点资讯
+        mainHotText.a(18, 0, ResUtils.getColor(getActivity(), R.color.color_000000));
+        // Each headline stays for 3000 ms, with a 300 ms transition to the next one.
+        mainHotText.setTextStillTime(3000);
+        mainHotText.setAnimTime(300);
+        //设置item点击事件
+        mainHotText.setOnItemClickListener(new VerticalTextview.a_2() {
+            @Override
+            public void a(int i) {
+                openActivity(HeadlineActivity.class);
+            }
+        });
+
+    }
+
+    public void initRefresh() {
+        // Refresh handler. It goes back to page 1 and marks the result to replace the list, and it
+        // reloads the headlines too.
+        mainSmartrefresh.a(new c() {
+            @Override
+            public void a_(h refreshLayout) {
+
+                pageNumber = 1;
+                pageParam = String.valueOf(pageNumber);
+                isRefresh = true;
+                loadRecommend();
+                loadHotNews();
+            }
+        });
+
+        // Load-more handler. It advances to the next page and marks the result to be appended,
+        // e.g. pageNumber 2 becomes "3".
+        mainSmartrefresh.a(new a_2() {
+            @Override
+            public void a(h refreshLayout) {
+
+                pageNumber++;
+                pageParam = String.valueOf(pageNumber);
+                isRefresh = false;
+                loadRecommend();
+                loadHotNews();
+            }
+        });
+    }
+
+    public void initTypeList() {
+        mainTypeRecycler.setHasFixedSize(true);
+        // Four columns, so the four entries added below fill exactly one row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        mainTypeRecycler.addItemDecoration(new SpaceItemDecoration(b.d(31), 0, 0, 0));
+        mainTypeRecycler.setLayoutManager(gridLayoutManager);
+        mainTypeAdapter = new MainTypeAdapter(getActivity());
+        mainTypeRecycler.setAdapter(mainTypeAdapter);
+        mainTypeList = new ArrayList<>();
+        mainTypeList.add(new MainTypeBean(R.drawable.icon_fangchan, "房产信息"));
+        mainTypeList.add(new MainTypeBean(R.drawable.icon_kehu, "我的客户"));
+        mainTypeList.add(new MainTypeBean(R.drawable.icon_baobei, "客户报备"));
+        mainTypeList.add(new MainTypeBean(R.drawable.icon_kefu, "联系客服"));
+        mainTypeAdapter.updateTypes(mainTypeList, true);
+        mainTypeAdapter.setOnItemClickListener(new MainTypeAdapter.MainTypeItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Clicks are dispatched by label text, not by position. Reordering the list keeps
+                // working, but a label changed in only one place stops responding.
+                if (mainTypeList.get(position).getText().equals("房产信息")) {
+                    ((MainAllActivity) getActivity()).showTab(1);
+                } else if (mainTypeList.get(position).getText().equals("客户报备")) {
+                    // Reporting needs a logged-in user, so the login screen opens instead when
+                    // nobody is logged in.
+                    if (UserPrefs.getInstance(getActivity()).isLoggedIn()) {
+                        openActivity(ReportActivity.class);
+                    } else {
+                        openActivity(LoginActivity.class);
+                    }
+                } else if (mainTypeList.get(position).getText().equals("我的客户")) {
+                    if (UserPrefs.getInstance(getActivity()).isLoggedIn()) {
+                        Bundle bundle = new Bundle();
+                        // CustomerActivity receives the stored user type under the key "type".
+                        bundle.putString("type", UserPrefs.getInstance(getActivity()).getType());
+                        openActivity(CustomerActivity.class, bundle);
+                    } else {
+                        openActivity(LoginActivity.class);
+                    }
+                } else if (mainTypeList.get(position).getText().equals("联系客服")) {
+                    callCustomerService();
+                }
+            }
+        });
+
+    }
+
+    public void initRecommendList() {
+        mainRecommendRecycler.setHasFixedSize(true);
+        mainRecommendRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recommendAdapter = new MainRecommendAdapter(getActivity());
+        mainRecommendRecycler.setAdapter(recommendAdapter);
+    }
+
+    public void callCustomerService() {
+        // Request code 100 ties this request to the two methods below that are marked with 100.
+        // callback(this) makes AndPermission look for them on this fragment.
+        AndPermission.with(this).requestCode(100).permission(Manifest.permission.CALL_PHONE).
+                callback(this).rationale(new i() {
+            @Override
+            public void a(int requestCode, g rationale) {
+                AndPermission.rationaleDialog(getActivity(), rationale).show();
+            }
+        }).start();
+
+    }
+
+    @f(a = 100)
+    private void getPermissionYes(List<String> grantPermissions) {
+        // ACTION_CALL places the call without a dialer confirmation, which is why CALL_PHONE is
+        // requested first.
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+
+    }
+
+    @e(a = 100)
+    private void getPermissionNo(List<String> deniedPermissions) {
+        // The settings dialog appears only when the user has permanently denied the permission. A
+        // plain denial does nothing.
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+            // 用默认的提示语。
+            AndPermission.defaultSettingDialog(this, 300).show();
+        }
+
+    }
+
+    @OnClick({R.id.main_hot_lin, R.id.main_search_lin})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.main_hot_lin:
+                openActivity(HeadlineActivity.class);
+                break;
+            case R.id.main_search_lin:
+                openActivity(HouseSearchActivity.class);
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Same call as when the fragment is hidden, so a paused page and a hidden page treat the
+        // headline strip alike.
+        mainHotText.b();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Hiding or showing a fragment does not trigger onPause or onResume, so visibility changes
+        // are handled here: b() on hide, a() on show.
+        if (hidden) {
+            mainHotText.b();
+        } else {
+            mainHotText.a();
+        }
+
+
+    }
+
+    public void loadRecommend() {
+        Map<Object, Object> param = new HashMap<>();
+        param.put("label", "recommend");
+        param.put("page", pageParam);
+        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) ((GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.houseUrl).
+                setShowDialog(true)).setParams(param).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+            @Override
+            public void onSuccess(int what, Response<AllJsonModel> response) {
+                AllJsonModel allJsonModel = response.get();
+                if (allJsonModel.isSuccess()) {
+                    recommendPage = (ArrayList<MainRecommendBean>) allJsonModel.parseData(MainRecommendBean.class);
+                    // The list is cleared only on refresh, so earlier pages survive a load-more.
+                    // The full accumulated list and isRefresh are handed to the adapter every
+                    // time.
+                    if (isRefresh) {
+                        recommendList.clear();
+                    }
+                    recommendList.addAll(recommendPage);
+                    recommendAdapter.updateRecommendations(recommendList, isRefresh);
+                    // An empty page makes the same l()/m() calls but passes b(true) instead of
+                    // b(false). The error branch below takes the same path as an empty page.
+                    if (recommendPage.size() != 0) {
+                        mainSmartrefresh.l();
+                        mainSmartrefresh.m();
+                        mainSmartrefresh.b(false);
+                    } else {
+                        mainSmartrefresh.l();
+                        mainSmartrefresh.m();
+                        mainSmartrefresh.b(true);
+                    }
+                } else {
+                    mainSmartrefresh.l();
+                    mainSmartrefresh.m();
+                    mainSmartrefresh.b(true);
+                    ToastUtils.showCentered(getActivity(), allJsonModel.getErrmsg());
+                }
+            }
+        });
+    }
+
+    public void loadHotNews() {
+        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.newsRecommendUrl).
+                setShowDialog(true).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+            @Override
+            public void onSuccess(int what, Response<AllJsonModel> response) {
+                AllJsonModel allJsonModel = response.get();
+                if (allJsonModel.isSuccess()) {
+                    NewBean newBean = (NewBean) allJsonModel.parseData(NewBean.class);
+                    String text[] = newBean.getName();
+                    // Arrays.asList returns a fixed-size view, so the names are copied into a
+                    // separate resizable list.
+                    ArrayList<String> texts = new ArrayList<>(Arrays.asList(text));
+                    mainHotText.setTextList(texts);
+                    // a() is called again after every new list, whether it came from the first
+                    // load, a refresh or a load-more.
+                    mainHotText.a();
+                } else {
+                    ToastUtils.showCentered(getActivity(), allJsonModel.getErrmsg());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.project.huanlegoufang.Nohttp;
+
+public abstract class BaseCallback {
+
+}

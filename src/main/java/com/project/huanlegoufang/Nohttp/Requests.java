@@ -1,0 +1,14 @@
+package com.project.huanlegoufang.Nohttp;
+
+import android.content.Context;
+
+public class Requests {
+
+    public static <T> PostRequestBuilder postRequest(Context context, String url) {
+        return new PostRequestBuilder(context, url);
+    }
+
+    public static GetRequestBuilder getRequest(Context context, String url) {
+        return new GetRequestBuilder(context,url);
+    }
+}
