@@ -257,7 +257,7 @@ public class CustomerActivity extends BaseActivity {
         });
 
         // The tab count and popup count must match; both lists have three entries.
-        customerDropDownMenu.setupMenu(Arrays.asList(tabTitles), popupViews);
+        customerDropDownMenu.setDropDownMenu(Arrays.asList(tabTitles), popupViews);
 
     }
 

@@ -162,7 +162,7 @@ public class EditUserProfileActivity extends BaseActivity {
                 break;
             case R.id.edituser_outlogin_btn:
                 // Only clears the locally stored user and closes the screen. No request is sent.
-                UserPrefs.getInstance(EditUserProfileActivity.this).clearUser();
+                UserPrefs.getInstance(EditUserProfileActivity.this).clear2();
                 finish();
                 break;
         }

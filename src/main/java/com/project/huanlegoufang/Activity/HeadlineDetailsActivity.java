@@ -120,7 +120,7 @@ public class HeadlineDetailsActivity extends BaseActivity {
         params.put("type", "1");
 
         Requests.getRequest(this, ApiUrls.isCollectionUrl)
-                .setLoading(false)
+                .setShowDialog(false)
                 .setParams(params)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)
                 .fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
@@ -153,7 +153,7 @@ public class HeadlineDetailsActivity extends BaseActivity {
         params.put("type", "1");
 
         Requests.getRequest(this, catchUrl)
-                .setLoading(false)
+                .setShowDialog(false)
                 .setParams(params)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)
                 .fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {

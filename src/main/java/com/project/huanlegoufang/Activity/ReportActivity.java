@@ -263,7 +263,7 @@ public class ReportActivity extends BaseActivity {
      * message is shown.
      */
     public void loadRegionList(){
-        GetRequestBuilder mRequest = Requests.getRequest(this, ApiUrls.regionUrl).setShowLoading(true).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+        GetRequestBuilder mRequest = Requests.getRequest(this, ApiUrls.regionUrl).setShowDialog(true).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         mRequest.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>(){
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -288,7 +288,7 @@ public class ReportActivity extends BaseActivity {
             map.put("uid",UserPrefs.getInstance(this).getUid());
         }
         GetRequestBuilder mRequest = Requests.getRequest(this, ApiUrls.reportIntentionUrl)
-                .setShowLoading(true).setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+                .setShowDialog(true).setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         mRequest.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>(){
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -315,7 +315,7 @@ public class ReportActivity extends BaseActivity {
         // uid is sent here whatever the user type, unlike loadIntentionList.
         map.put("uid",UserPrefs.getInstance(this).getUid());
         PostRequestBuilder mRequest = Requests.postRequest(this,ApiUrls.reportAddUrl)
-                .setShowLoading(true).setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+                .setShowDialog(true).setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         mRequest.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>(){
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)

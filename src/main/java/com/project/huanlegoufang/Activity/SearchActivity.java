@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
     public void search(){
         Map<Object, Object> map = new HashMap<>();
         map.put("search",keyword);
-        PostRequestBuilder mRequest = Requests.postRequest(this,ApiUrls.houseSearchUrl).setShowLoading(true)
+        PostRequestBuilder mRequest = Requests.postRequest(this,ApiUrls.houseSearchUrl).setShowDialog(true)
                 .setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         mRequest.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>(){
             @Override

@@ -260,7 +260,7 @@ public class InformationFragment extends BaseFragment {
         });
 
         // Titles and views are paired by index, four of each.
-        mDropDownMenu.setTabs(Arrays.asList(tabTitles), tabViews);
+        mDropDownMenu.setDropDownMenu(Arrays.asList(tabTitles), tabViews);
     }
 
     /**
@@ -268,8 +268,8 @@ public class InformationFragment extends BaseFragment {
      */
     public void requestRegions() {
         Requests.getRequest(getActivity(), ApiUrls.regionUrl)
-                .showLoading(false)
-                .cacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+                .setShowDialog(false)
+                .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
@@ -298,8 +298,8 @@ public class InformationFragment extends BaseFragment {
      */
     public void requestTypes() {
         Requests.getRequest(getActivity(), ApiUrls.propertyTypeUrl)
-                .showLoading(false)
-                .cacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+                .setShowDialog(false)
+                .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
                     @Override
                     @SuppressLint("NewApi")
@@ -334,9 +334,9 @@ public class InformationFragment extends BaseFragment {
             map.put("type", typeId);
         }
         Requests.getRequest(getActivity(), ApiUrls.houseUrl)
-                .showLoading(true)
-                .params(map)
-                .cacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+                .setShowDialog(true)
+                .setParams(map)
+                .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -7,9 +7,10 @@ package com.project.huanlegoufang.constants;
 public class ApiUrls {
     /**
      * Every URL below is concatenated from this once, when the class is initialised; reassigning
-     * any field later leaves the others unchanged.
+     * any field later leaves the others unchanged. The system property "api.baseUrl", read at that
+     * time, replaces the default (e.g. -Dapi.baseUrl=http://127.0.0.1:8080/index.php/api/).
      */
-    private static String baseUrl = "https://backend.example/index.php/api/" ;
+    private static String baseUrl = System.getProperty("api.baseUrl", "https://backend.example/index.php/api/");
     /**
      * Entries ending in "?" take their query string appended directly, e.g. regionUrl + "id=3";
      * entries without it end at the path, so a caller adding parameters must supply the "?"
