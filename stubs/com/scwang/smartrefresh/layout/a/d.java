@@ -1,0 +1,15 @@
+// Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh.layout): the footer shown below the content while pulling up.
+package com.scwang.smartrefresh.layout.a;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.b.c;
+
+public interface d {
+    View getView();
+
+    /** One of SmartRefreshLayout's STATE_ values. */
+    void setState(int state);
+
+    c getStyle();
+}

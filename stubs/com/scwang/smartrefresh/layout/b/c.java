@@ -1,0 +1,7 @@
+// Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh.layout): how a header or footer comes into view.
+package com.scwang.smartrefresh.layout.b;
+
+public enum c {
+    /** The header or footer slides in together with the content. */
+    Translate
+}
