@@ -207,6 +207,7 @@ public class HeadlineActivity extends BaseActivity {
                             // apart from the toast.
                             if (pageData.size()!=0){
                                 headlineSmartrefresh.l();
+                                headlineSmartrefresh.m();
                             }else {
                                 headlineSmartrefresh.m();
                                 headlineSmartrefresh.l();

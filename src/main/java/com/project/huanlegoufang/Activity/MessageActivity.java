@@ -138,7 +138,7 @@ public class MessageActivity extends BaseActivity {
                             // An empty page takes the other branch, which also calls b(true).
                             if (messages.size() != 0) {
                                 messageSmartrefresh.l();
-                                messageSmartrefresh.l();
+                                messageSmartrefresh.m();
                             } else {
                                 messageSmartrefresh.m();
                                 messageSmartrefresh.l();
