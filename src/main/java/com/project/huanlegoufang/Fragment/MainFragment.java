@@ -45,7 +45,6 @@ import com.scwang.smartrefresh.layout.c.a_2;
 import com.scwang.smartrefresh.layout.c.c;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.e;
 import com.yanzhenjie.permission.f;
 import com.yanzhenjie.permission.g;
@@ -215,14 +214,14 @@ public class MainFragment extends BaseFragment {
 
     public void callCustomerService() {
         // Request code 100 ties this request to the two methods below that are marked with 100.
-        // callback(this) makes AndPermission look for them on this fragment.
-        AndPermission.with(this).requestCode(100).permission(Manifest.permission.CALL_PHONE).
-                callback(this).rationale(new i() {
+        // a(this) makes the permission library look for them on this fragment.
+        com.yanzhenjie.permission.a_2.a(this).a(100).a(new String[]{Manifest.permission.CALL_PHONE}).
+                a(this).a(new i() {
             @Override
             public void a(int requestCode, g rationale) {
-                AndPermission.rationaleDialog(getActivity(), rationale).show();
+                com.yanzhenjie.permission.a_2.a(getActivity(), rationale).a();
             }
-        }).start();
+        }).b();
 
     }
 
@@ -238,9 +237,9 @@ public class MainFragment extends BaseFragment {
     private void getPermissionNo(List<String> deniedPermissions) {
         // The settings dialog appears only when the user has permanently denied the permission. A
         // plain denial does nothing.
-        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+        if (com.yanzhenjie.permission.a_2.a(this, deniedPermissions)) {
             // 用默认的提示语。
-            AndPermission.defaultSettingDialog(this, 300).show();
+            com.yanzhenjie.permission.a_2.a(this, 300).a();
         }
 
     }

@@ -40,7 +40,7 @@ import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.UserPrefs;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.a_2;
 import com.yanzhenjie.permission.e;
 import com.yanzhenjie.permission.f;
 import com.yanzhenjie.permission.g;
@@ -177,13 +177,13 @@ public class UserFragment extends BaseFragment {
     }
 
     public void callCustomerService() {
-        AndPermission.with(this).requestCode(100).permission(Manifest.permission.CALL_PHONE).
-                callback(this).rationale(new i() {
+        a_2.a(this).a(100).a(new String[]{Manifest.permission.CALL_PHONE}).
+                a(this).a(new i() {
             @Override
             public void a(int requestCode, g rationale) {
-                AndPermission.rationaleDialog(getActivity(), rationale).show();
+                a_2.a(getActivity(), rationale).a();
             }
-        }).start();
+        }).b();
 
     }
 
@@ -196,9 +196,9 @@ public class UserFragment extends BaseFragment {
 
     @e(a = 100)
     private void getPermissionNo(List<String> deniedPermissions) {
-        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+        if (a_2.a(this, deniedPermissions)) {
             // 用默认的提示语。
-            AndPermission.defaultSettingDialog(this, 300).show();
+            a_2.a(this, 300).a();
         }
 
     }
