@@ -42,7 +42,9 @@ public class DropDownMenu extends LinearLayout {
         tabBar = new LinearLayout(context);
         tabBar.setOrientation(HORIZONTAL);
         tabBar.setBackgroundColor(ResUtils.getColor(context, R.color.color_ffffff));
-        addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // As high as the 35dp the screens leave above their lists.
+        addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics())));
 
         popupContainer = new FrameLayout(context);
         popupContainer.setVisibility(GONE);
@@ -71,16 +73,13 @@ public class DropDownMenu extends LinearLayout {
             tab.setSingleLine();
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setTextColor(ResUtils.getColor(getContext(), R.color.color_666666));
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                    getResources().getDisplayMetrics());
-            tab.setPadding(0, pad, 0, pad);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switchMenu(index);
                 }
             });
-            tabBar.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            tabBar.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             tabs.add(tab);
 
             View popup = popupViews.get(i);
