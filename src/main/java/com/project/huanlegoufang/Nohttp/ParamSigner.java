@@ -33,7 +33,8 @@ public class ParamSigner {
     private static StringBuilder buildQuery(Map<Object, Object> params) {
         StringBuilder query = new StringBuilder();
         int i = 0;
-        for (Object obj : params.keySet()) {
+        for (Map.Entry<Object, Object> entry : sortEntries(params)) {
+            Object obj = entry.getKey();
             if (i == 0) {
                 query.append(obj + "=" + params.get(obj));
             } else {
