@@ -46,10 +46,13 @@ public class StartApp {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> firstFilledList(root) != null);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(2000);  // pictures arrive on Fresco's threads
+        shadowOf(getMainLooper()).idle();
         System.out.println("Screen: " + main.getClass().getSimpleName());
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));  // the first frame starts the pictures' fade-in
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -30,6 +30,7 @@ import com.project.huanlegoufang.Bean.AllJsonModel;
 import com.project.huanlegoufang.Bean.MainRecommendBean;
 import com.project.huanlegoufang.Bean.MainTypeBean;
 import com.project.huanlegoufang.Bean.NewBean;
+import com.project.huanlegoufang.Bean.UserBean;
 import com.project.huanlegoufang.Nohttp.GetRequestBuilder;
 import com.project.huanlegoufang.Nohttp.Requests;
 import com.project.huanlegoufang.Nohttp.ResultCallback;
@@ -112,6 +113,7 @@ public class MainFragment extends BaseFragment {
         initRecommendList();
         loadHotNews();
         loadRecommend();
+        loadServicePhone();
 
         // 热点资讯
         mainHotText.a(18, 0, ResUtils.getColor(getActivity(), R.color.color_000000));
@@ -321,6 +323,21 @@ public class MainFragment extends BaseFragment {
                     mainSmartrefresh.m();
                     mainSmartrefresh.b(true);
                     ToastUtils.showCentered(getActivity(), allJsonModel.getErrmsg());
+                }
+            }
+        });
+    }
+
+    // The number that 联系客服 dials, as UserFragment fetches it.
+    public void loadServicePhone() {
+        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.customerServiceUrl).
+                setShowDialog(false).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
+            @Override
+            public void onSuccess(int what, Response<AllJsonModel> response) {
+                AllJsonModel allJsonModel = response.get();
+                if (allJsonModel.isSuccess()) {
+                    phone = ((UserBean) allJsonModel.parseData(UserBean.class)).getPhone();
                 }
             }
         });

@@ -1,0 +1,177 @@
+package com.project.huanlegoufang;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.TextSwitcher;
+
+import com.project.huanlegoufang.Activity.CustomerActivity;
+import com.project.huanlegoufang.Activity.HeadlineActivity;
+import com.project.huanlegoufang.Activity.HouseDetailsActivity;
+import com.project.huanlegoufang.Activity.HouseSearchActivity;
+import com.project.huanlegoufang.Activity.LoginActivity;
+import com.project.huanlegoufang.Activity.MainAllActivity;
+import com.project.huanlegoufang.Activity.ReportActivity;
+import com.project.huanlegoufang.Fragment.InformationFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J3 home tab (MainFragment inside MainAllActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private MainAllActivity main;
+    private RecyclerView houses;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startBackend();
+    }
+
+    private void openHome() throws Exception {
+        main = Robolectric.buildActivity(MainAllActivity.class).setup().get();
+        houses = main.findViewById(R.id.main_recommend_recycler);
+        AppTestSupport.waitFor(() -> houses.getAdapter().getItemCount() > 0 && houses.getChildCount() > 0);
+    }
+
+    @Test
+    public void homeShowsRecommendedHousesHotNewsAndOpensItsScreens() throws Exception {
+        openHome();
+        // The five houses tagged 推荐 in the seed data, in their order.
+        assertEquals(5, houses.getAdapter().getItemCount());
+        assertEquals("阳光花园", ((TextView) houses.getChildAt(0).findViewById(R.id.item_recommend_title)).getText());
+        TextSwitcher hot = main.findViewById(R.id.main_hot_text);
+        AppTestSupport.waitFor(() -> "楼市新政出台 首付比例下调".equals(((TextView) hot.getCurrentView()).getText().toString()));
+
+        houses.getChildAt(0).performClick();
+        assertEquals("1", assertStarted(HouseDetailsActivity.class).getStringExtra("id"));
+        hot.performClick();
+        assertStarted(HeadlineActivity.class);
+        main.findViewById(R.id.main_search_lin).performClick();
+        assertStarted(HouseSearchActivity.class);
+
+        tile(0).performClick(); // 房产信息
+        shadowOf(getMainLooper()).idle();
+        Fragment info = main.getSupportFragmentManager().findFragmentByTag("InformationFragment");
+        assertTrue(info instanceof InformationFragment && !info.isHidden());
+    }
+
+    @Test
+    public void customerAndReportTilesAskForLoginUntilLoggedIn() throws Exception {
+        openHome();
+        tile(1).performClick(); // 我的客户
+        assertStarted(LoginActivity.class);
+        tile(2).performClick(); // 客户报备
+        assertStarted(LoginActivity.class);
+
+        logIn(main, "0");
+        tile(1).performClick();
+        assertEquals("0", assertStarted(CustomerActivity.class).getStringExtra("type"));
+        tile(2).performClick();
+        assertStarted(ReportActivity.class);
+    }
+
+    @Test
+    public void serviceTileDialsTheServersNumberOnlyOnceCallingIsAllowed() throws Exception {
+        openHome();
+        // Refused for good: no call, the dialog that leads to the app's settings instead.
+        tile(3).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(getMainLooper()).idle();
+        AlertDialog settings = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("去设置", settings.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // Only the platform's permission screen was started, no call.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        settings.dismiss();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // 联系客服; the number comes with the server's answer, so the user may have to tap again.
+        Intent[] call = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            tile(3).performClick();
+            call[0] = shadowOf(main).getNextStartedActivity();
+            return !call[0].getDataString().equals("tel:null");
+        });
+        assertEquals(Intent.ACTION_CALL, call[0].getAction());
+        assertEquals("tel:4008001234", call[0].getDataString());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndRefreshStartsAgainFromPageOne() throws Exception {
+        openHome();
+        ViewGroup refresh = main.findViewById(R.id.main_smartrefresh);
+        TextView footer = (TextView) refresh.getChildAt(1);
+        // The user scrolls to the end of the list, then pulls it up: page 2 (empty: only five
+        // houses are recommended) is appended, so the five stay and the footer says there is no more.
+        houses.scrollBy(0, 100000);
+        shadowOf(getMainLooper()).idle();
+        pull(refresh, 400, 100);
+        AppTestSupport.waitFor(() -> "没有更多数据".equals(footer.getText().toString()));
+        assertEquals(5, houses.getAdapter().getItemCount());
+
+        // A pull down from the top asks for page 1 again; its answer ends the refresh and replaces
+        // the list (neither empty nor 10 rows).
+        houses.scrollBy(0, -100000);
+        shadowOf(getMainLooper()).idle();
+        pull(refresh, 100, 400);
+        TextView header = (TextView) refresh.getChildAt(0);
+        AppTestSupport.waitFor(() -> "下拉刷新".equals(header.getText().toString()));
+        assertEquals(5, houses.getAdapter().getItemCount());
+        assertEquals("上拉加载更多", footer.getText().toString());
+    }
+
+    static void logIn(Context context, String type) {
+        // The keys LoginActivity writes after a successful login.
+        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("uid", "1").putString("nickname", "张经纪").putString("mood", "诚信为本")
+                .putString("type", type).putString("phone", "13800000001").commit();
+    }
+
+    static void pull(View layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 6; i++) {
+            float y = fromY + (toY - fromY) * i / 6;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private View tile(int position) {
+        return ((RecyclerView) main.findViewById(R.id.main_type_recycler)).getChildAt(position);
+    }
+
+    private Intent assertStarted(Class<? extends Activity> screen) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        return next;
+    }
+}
