@@ -70,6 +70,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
     private String dateText;
     private String timeText;
     private d callPermissionListener;
+    private int callPosition;//拨打电话的条目
 
     public void setCustomers(ArrayList<KeHuBean> customers) {
         this.customers = customers;
@@ -271,6 +272,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         holder.customerItemPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                callPosition = position;
                 // Request code 200 is how the permission listener recognises this call request.
                 a_2.a(context).a(200).a(new String[]{Manifest.permission.CALL_PHONE})
                         .a(new i() {
@@ -307,10 +309,10 @@ public class CustomerAdapter extends RecyclerView.Adapter {
                 if (requestCode == 200) {
                     // getAphone must not be null. An empty value shows a toast instead of
                     // dialling.
-                    if (!customers.get(position).getAphone().equals("")) {
+                    if (!customers.get(callPosition).getAphone().equals("")) {
                         //已授权,拨打负责人电话
                         Intent phoneIntent = new Intent("android.intent.action.CALL",
-                                Uri.parse("tel:" + customers.get(position).getAphone()));
+                                Uri.parse("tel:" + customers.get(callPosition).getAphone()));
                         // ACTION_CALL throws a SecurityException without CALL_PHONE, so the grant
                         // is checked again right before dialling.
                         if (ActivityCompat.checkSelfPermission(context,
