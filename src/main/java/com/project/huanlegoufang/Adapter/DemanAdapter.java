@@ -64,10 +64,10 @@ public class DemanAdapter extends RecyclerView.Adapter {
         void onItemClick(View view, int position);
     }
     /**
-     * Reassigned on every bindItem call, so the phone button passes whichever instance the field
-     * holds when it is tapped.
+     * Reassigned on every bindItem call; it calls the agent of the row at callPosition.
      */
     private d callPermissionListener;
+    private int callPosition;//拨打电话的条目
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -164,6 +164,7 @@ public class DemanAdapter extends RecyclerView.Adapter {
         holder.demandItemPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                callPosition = position;
                 // Request code 200 must match the requestCode checks in callPermissionListener, or
                 // neither branch there runs.
                 com.yanzhenjie.permission.a_2.a(context).a(200).a(new String[]{Manifest.permission.CALL_PHONE}).a(
@@ -178,16 +179,15 @@ public class DemanAdapter extends RecyclerView.Adapter {
         });
 
         // Built after the phone button's click listener, which reads the field only when clicked.
-        // By then it holds the listener from the latest bind.
         callPermissionListener = new d() {
             @Override
             public void a(int requestCode, List<String> grantedPermissions) {
                 if (requestCode == 200) {
                     // getAphone() must not be null. An empty number gives a toast instead of a
                     // call.
-                    if (!demands.get(position).getAphone().equals("")) {
+                    if (!demands.get(callPosition).getAphone().equals("")) {
                         Intent intent = new Intent(Intent.ACTION_CALL,
-                                Uri.parse("tel:" + demands.get(position).getAphone()));
+                                Uri.parse("tel:" + demands.get(callPosition).getAphone()));
                         // ACTION_CALL needs CALL_PHONE at runtime. Checking again here means no
                         // call is started unless the permission is actually held.
                         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -1,0 +1,140 @@
+package com.project.huanlegoufang;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static com.project.huanlegoufang.HouseJobsSupport.answered;
+import static com.project.huanlegoufang.HouseJobsSupport.click;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.project.huanlegoufang.Activity.HouseDetailsActivity;
+import com.project.huanlegoufang.Activity.HouseSearchActivity;
+import com.project.huanlegoufang.Activity.MainAllActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J4: the house list tab (InformationFragment) with its four drop-down filters and paging. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class HouseListTest {
+    private MainAllActivity main;
+    private View tab;
+
+    @Before
+    public void openTab() throws Exception {
+        AppTestSupport.startBackend();
+        main = Robolectric.buildActivity(MainAllActivity.class).setup().get();
+        click(main.findViewById(R.id.rl_ta2));
+        tab = main.getSupportFragmentManager().findFragmentByTag("InformationFragment").getView();
+        AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void pickedPriceListsHousesInRangeAndRowOpensDetails() throws Exception {
+        pick(1, 3); // 总价 "50-80万"
+        assertEquals(Arrays.asList("阳光花园"), titles());
+        assertEquals("50-80万", tabText(1));
+        assertEquals("68万", ((TextView) list().getChildAt(0).findViewById(R.id.item_recommend_money)).getText().toString());
+
+        list().getChildAt(0).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(HouseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("id"));
+
+        click(tab.findViewById(R.id.info_search));
+        assertEquals(HouseSearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Region sends its id, layout its position + 1, type its position; 不限 drops the filter again. */
+    @Test
+    public void filtersCombineAndEachSendsItsOwnValue() throws Exception {
+        pick(0, 2); // 区域 西城区
+        assertEquals(Arrays.asList("翠湖天地", "中央商业街"), titles());
+        pick(2, 4); // 户型 4室
+        assertEquals(Arrays.asList("翠湖天地"), titles());
+        pick(0, 0); // 区域 不限
+        assertEquals(Arrays.asList("翠湖天地", "滨江一号"), titles());
+        pick(3, 1); // 物业 住宅
+        assertEquals(Arrays.asList("翠湖天地", "滨江一号"), titles());
+        pick(2, 0); // 户型 不限
+        assertEquals(Arrays.asList("阳光花园", "翠湖天地", "滨江一号", "幸福里"), titles());
+        assertEquals("不限", tabText(2));
+    }
+
+    /** Pull-up appends the next page (past the end: empty, "no more"); pull-down replaces with page 1. */
+    @Test
+    public void loadMoreAppendsAndRefreshReplaces() throws Exception {
+        RecyclerView list = list();
+        list.scrollToPosition(7);
+        shadowOf(getMainLooper()).idle();
+        answered(() -> drag(400, 100));
+        assertEquals("没有更多数据", footerText());
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        answered(() -> drag(100, 400));
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("上拉加载更多", footerText());
+    }
+
+    private void pick(int tabIndex, int position) throws InterruptedException {
+        HouseJobsSupport.pick(tab.findViewById(R.id.dropDownMenu), tabIndex, position);
+    }
+
+    private String tabText(int tabIndex) {
+        return HouseJobsSupport.tabText(tab.findViewById(R.id.dropDownMenu), tabIndex);
+    }
+
+    private RecyclerView list() {
+        return tab.findViewById(R.id.info_recycler);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_recommend_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private String footerText() {
+        ViewGroup layout = tab.findViewById(R.id.info_smartrefresh);
+        String text = "";
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof TextView) {
+                text = ((TextView) layout.getChildAt(i)).getText().toString();
+            }
+        }
+        return text;
+    }
+
+    private void drag(int fromY, int toY) {
+        View layout = tab.findViewById(R.id.info_smartrefresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
+                    fromY + (toY - fromY) * i / 5f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+}
