@@ -1,7 +1,8 @@
 package com.project.huanlegoufang;
 
-import static com.project.huanlegoufang.HouseJobsSupport.api;
-import static com.project.huanlegoufang.HouseJobsSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.api;
+import static com.project.huanlegoufang.AppTestSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -23,13 +24,13 @@ public class CollectionTest {
     @Test
     public void pagesShowTheUsersCollectedHousesAndHeadlines() throws Exception {
         AppTestSupport.startBackend();
-        api("collection/collect?id=4&uid=2&type=0", null);
-        api("collection/collect?id=3&uid=2&type=1", null);
-        HouseJobsSupport.logIn("2", "13800000002", "1");
+        api("collection/collect?id=4&uid=2&type=0");
+        api("collection/collect?id=3&uid=2&type=1");
+        AppTestSupport.signIn("13800000002");
         ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
         Activity screen = controller.get();
         try {
-            AppTestSupport.waitFor(() -> SearchTest.rowTexts(screen, R.id.house_recycler, R.id.item_recommend_title)
+            AppTestSupport.waitFor(() -> rowTexts(screen.findViewById(R.id.house_recycler), R.id.item_recommend_title)
                     .contains("湖畔别墅"));
             ViewPager pages = screen.findViewById(R.id.collection_fragment);
             assertEquals(0, pages.getCurrentItem());
@@ -38,7 +39,7 @@ public class CollectionTest {
             assertEquals(1, pages.getCurrentItem());
             assertEquals(ResUtils.getColor(screen, R.color.color_ED5D20), color(screen, R.id.collection_hot));
             assertEquals(ResUtils.getColor(screen, R.color.color_777777), color(screen, R.id.collection_new));
-            AppTestSupport.waitFor(() -> SearchTest.rowTexts(screen, R.id.new_recycler, R.id.item_headline_title)
+            AppTestSupport.waitFor(() -> rowTexts(screen.findViewById(R.id.new_recycler), R.id.item_headline_title)
                     .contains("五月房贷利率最新动态"));
 
             click(screen.findViewById(R.id.collection_new));
@@ -47,8 +48,8 @@ public class CollectionTest {
         } finally {
             // The pages are static instances: destroying the screen lets the next one load them anew.
             controller.pause().stop().destroy();
-            api("collection/uncollect?id=4&uid=2&type=0", null);
-            api("collection/uncollect?id=3&uid=2&type=1", null);
+            api("collection/uncollect?id=4&uid=2&type=0");
+            api("collection/uncollect?id=3&uid=2&type=1");
         }
     }
 

@@ -1,8 +1,11 @@
 package com.project.huanlegoufang;
 
-import static com.project.huanlegoufang.HouseJobsSupport.answered;
-import static com.project.huanlegoufang.HouseJobsSupport.api;
-import static com.project.huanlegoufang.HouseJobsSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.answered;
+import static com.project.huanlegoufang.AppTestSupport.api;
+import static com.project.huanlegoufang.AppTestSupport.assertStarted;
+import static com.project.huanlegoufang.AppTestSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.pick;
+import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +47,7 @@ public class DemandTest {
 
     @Test
     public void loggedInAgentTakesReportAndOpensReportAndSearch() throws Exception {
-        HouseJobsSupport.logIn("1", "13800000001", "0");
+        AppTestSupport.signIn("13800000001");
         openTab();
         View row = null;
         for (View r : rows()) {
@@ -58,21 +61,21 @@ public class DemandTest {
         answered(take::performClick);
         assertEquals("已接入", text(row, R.id.demand_qiatan_text));
         assertFalse(take.isEnabled());
-        assertTrue(api("report/index?insert=1", null).contains("\"username\":\"" + name + "\""));
+        assertTrue(api("report/index?insert=1").contains("\"username\":\"" + name + "\""));
 
         click(tab.findViewById(R.id.demand_kehu));
-        assertEquals(ReportActivity.class.getName(), nextStarted());
+        assertStarted(main, ReportActivity.class);
         click(tab.findViewById(R.id.deamnd_search));
-        assertEquals(DemandSearchActivity.class.getName(), nextStarted());
+        assertStarted(main, DemandSearchActivity.class);
     }
 
     @Test
     public void loggedOutUserIsSentToLogin() throws Exception {
         openTab();
         click(tab.findViewById(R.id.demand_kehu));
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertStarted(main, LoginActivity.class);
         rows().get(0).findViewById(R.id.demand_item_qiatan).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertStarted(main, LoginActivity.class);
     }
 
     /** 最新 sends new 1/0, 区域 the position (= region id), 接收状态 insert = position - 1. */
@@ -81,35 +84,36 @@ public class DemandTest {
         openTab();
         View menu = tab.findViewById(R.id.deamnd_dropDownMenu);
         List<String> newestFirst = texts(R.id.demand_item_time);
-        HouseJobsSupport.pick(menu, 0, 1); // 从旧到新
+        pick(menu, 0, 1); // 从旧到新
         List<String> oldestFirst = texts(R.id.demand_item_time);
         assertEquals(newestFirst.size(), oldestFirst.size());
         assertTrue(oldestFirst.get(0).compareTo(oldestFirst.get(oldestFirst.size() - 1)) < 0);
         assertTrue(newestFirst.get(0).compareTo(newestFirst.get(newestFirst.size() - 1)) > 0);
 
-        HouseJobsSupport.pick(menu, 1, 1); // 东城区
+        pick(menu, 1, 1); // 东城区
         assertFalse(rows().isEmpty());
         for (String region : texts(R.id.demand_item_path)) {
             assertEquals("东城区", region);
         }
-        HouseJobsSupport.pick(menu, 1, 0); // 不限
-        HouseJobsSupport.pick(menu, 2, 2); // 已接入
+        pick(menu, 1, 0); // 不限
+        pick(menu, 2, 2); // 已接入
         assertFalse(rows().isEmpty());
         for (String state : texts(R.id.demand_qiatan_text)) {
             assertEquals("已接入", state);
         }
-        HouseJobsSupport.pick(menu, 2, 1); // 未接入
+        pick(menu, 2, 1); // 未接入
         for (String state : texts(R.id.demand_qiatan_text)) {
             assertEquals("洽谈接入", state);
         }
-        assertEquals("未接入", HouseJobsSupport.tabText(menu, 2));
+        assertEquals("未接入", AppTestSupport.tabText(menu, 2));
     }
 
     /** Each row's phone calls that row's agent, whichever row was bound last. */
     @Test
     public void phoneCallsTheAgentOfItsOwnRow() throws Exception {
         String client = "Call" + System.nanoTime() % 100000;
-        api("report/add", "name=" + client + "&phone=13922220000&region=4&intention=3&time=2024-06-01~2024-06-02&uid=2");
+        api("report/add", "name", client, "phone", "13922220000", "region", "4", "intention", "3",
+                "time", "2024-06-01~2024-06-02", "uid", "2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         openTab();
         List<String> called = new ArrayList<>();
@@ -136,18 +140,10 @@ public class DemandTest {
     }
 
     private List<String> texts(int id) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows()) {
-            texts.add(text(row, id));
-        }
-        return texts;
+        return rowTexts(tab.findViewById(R.id.demand_recycler), id);
     }
 
     private static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String nextStarted() {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -1,7 +1,7 @@
 package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
-import static com.project.huanlegoufang.LoginRegisterTest.tap;
+import static com.project.huanlegoufang.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +37,7 @@ public class FeedbackTest {
 
     @Test
     public void submitSendsTheFeedbackAndCloses() throws Exception {
-        Accounts.signedIn();
+        AppTestSupport.signIn(AppTestSupport.register("123456"));
         tap(feedback, R.id.feed_submit, R.id.feed_name, "张三", R.id.feed_number, "13900000000",
                 R.id.feed_remarks, "希望增加地图找房");
         AppTestSupport.waitFor(feedback::isFinishing);

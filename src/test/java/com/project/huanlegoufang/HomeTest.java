@@ -1,6 +1,7 @@
 package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
+import static com.project.huanlegoufang.AppTestSupport.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,7 +83,7 @@ public class HomeTest {
         tile(2).performClick(); // 客户报备
         assertStarted(LoginActivity.class);
 
-        logIn(main, "0");
+        AppTestSupport.signIn("13800000001");
         tile(1).performClick();
         assertEquals("0", assertStarted(CustomerActivity.class).getStringExtra("type"));
         tile(2).performClick();
@@ -146,32 +144,11 @@ public class HomeTest {
         assertEquals("上拉加载更多", footer.getText().toString());
     }
 
-    static void logIn(Context context, String type) {
-        // The keys LoginActivity writes after a successful login.
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("uid", "1").putString("nickname", "张经纪").putString("mood", "诚信为本")
-                .putString("type", type).putString("phone", "13800000001").commit();
-    }
-
-    static void pull(View layout, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 6; i++) {
-            float y = fromY + (toY - fromY) * i / 6;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 100, toY, 0));
-        shadowOf(getMainLooper()).idle();
-    }
-
     private View tile(int position) {
         return ((RecyclerView) main.findViewById(R.id.main_type_recycler)).getChildAt(position);
     }
 
     private Intent assertStarted(Class<? extends Activity> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(main).peekNextStartedActivity());
-        return next;
+        return AppTestSupport.assertStarted(main, screen);
     }
 }

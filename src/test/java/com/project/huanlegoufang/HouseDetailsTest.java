@@ -1,7 +1,9 @@
 package com.project.huanlegoufang;
 
-import static com.project.huanlegoufang.HouseJobsSupport.api;
-import static com.project.huanlegoufang.HouseJobsSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.api;
+import static com.project.huanlegoufang.AppTestSupport.assertStarted;
+import static com.project.huanlegoufang.AppTestSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +51,7 @@ public class HouseDetailsTest {
 
     @Test
     public void showsHouseAndCollectsItForTheUser() throws Exception {
-        HouseJobsSupport.logIn("1", "13800000001", "0");
+        AppTestSupport.signIn("13800000001");
         HouseDetailsActivity screen = open("1");
         assertEquals("阳光花园", text(screen, R.id.housede_name));
         assertEquals("8500元/㎡", text(screen, R.id.housede_money));
@@ -65,10 +67,10 @@ public class HouseDetailsTest {
 
         click(screen.findViewById(R.id.housede_collection));
         AppTestSupport.waitFor(() -> text(screen, R.id.housede_collection_text).equals("已收藏"));
-        assertTrue(api("collection/index?id=1&type=0", null).contains("阳光花园"));
+        assertTrue(api("collection/index?id=1&type=0").contains("阳光花园"));
         click(screen.findViewById(R.id.housede_collection));
         AppTestSupport.waitFor(() -> text(screen, R.id.housede_collection_text).equals("收藏"));
-        assertFalse(api("collection/index?id=1&type=0", null).contains("阳光花园"));
+        assertFalse(api("collection/index?id=1&type=0").contains("阳光花园"));
     }
 
     @Test
@@ -94,12 +96,12 @@ public class HouseDetailsTest {
     public void collectAndReportNeedLogin() throws Exception {
         HouseDetailsActivity screen = open("2");
         click(screen.findViewById(R.id.housede_collection));
-        assertEquals(LoginActivity.class.getName(), nextStarted(screen));
+        assertStarted(screen, LoginActivity.class);
         click(screen.findViewById(R.id.housede_report));
-        assertEquals(LoginActivity.class.getName(), nextStarted(screen));
-        HouseJobsSupport.logIn("1", "13800000001", "0");
+        assertStarted(screen, LoginActivity.class);
+        AppTestSupport.signIn("13800000001");
         click(screen.findViewById(R.id.housede_report));
-        assertEquals(ReportActivity.class.getName(), nextStarted(screen));
+        assertStarted(screen, ReportActivity.class);
     }
 
     /** The building's manager is called; a house with no manager says so instead. */
@@ -133,13 +135,5 @@ public class HouseDetailsTest {
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         assertEquals("baidumap://map/marker?location=39.928,116.417&title=阳光花园&content=&traffic=on", map.getDataString());
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String nextStarted(android.app.Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -2,14 +2,14 @@ package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static com.project.huanlegoufang.HouseJobsSupport.answered;
-import static com.project.huanlegoufang.HouseJobsSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.answered;
+import static com.project.huanlegoufang.AppTestSupport.click;
+import static com.project.huanlegoufang.AppTestSupport.pull;
+import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,23 +83,23 @@ public class HouseListTest {
         RecyclerView list = list();
         list.scrollToPosition(7);
         shadowOf(getMainLooper()).idle();
-        answered(() -> drag(400, 100));
+        answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 400, 100));
         assertEquals("没有更多数据", footerText());
         assertEquals(8, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idle();
-        answered(() -> drag(100, 400));
+        answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 100, 400));
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("上拉加载更多", footerText());
     }
 
     private void pick(int tabIndex, int position) throws InterruptedException {
-        HouseJobsSupport.pick(tab.findViewById(R.id.dropDownMenu), tabIndex, position);
+        AppTestSupport.pick(tab.findViewById(R.id.dropDownMenu), tabIndex, position);
     }
 
     private String tabText(int tabIndex) {
-        return HouseJobsSupport.tabText(tab.findViewById(R.id.dropDownMenu), tabIndex);
+        return AppTestSupport.tabText(tab.findViewById(R.id.dropDownMenu), tabIndex);
     }
 
     private RecyclerView list() {
@@ -108,12 +107,7 @@ public class HouseListTest {
     }
 
     private List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_recommend_title)).getText().toString());
-        }
-        return titles;
+        return rowTexts(list(), R.id.item_recommend_title);
     }
 
     private String footerText() {
@@ -125,16 +119,5 @@ public class HouseListTest {
             }
         }
         return text;
-    }
-
-    private void drag(int fromY, int toY) {
-        View layout = tab.findViewById(R.id.info_smartrefresh);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
-                    fromY + (toY - fromY) * i / 5f, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }

@@ -1,6 +1,9 @@
 package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
+import static com.project.huanlegoufang.AppTestSupport.freshPhone;
+import static com.project.huanlegoufang.AppTestSupport.smsCode;
+import static com.project.huanlegoufang.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,15 +39,6 @@ public class LoginRegisterTest {
         AppTestSupport.startBackend();
     }
 
-    /** Sets the fields (id, text, id, text, ...) and taps the button. */
-    static void tap(Activity activity, int button, Object... fields) {
-        for (int i = 0; i < fields.length; i += 2) {
-            ((EditText) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
-        }
-        activity.findViewById(button).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T next(Activity from, int row, Class<T> type) {
         from.findViewById(row).performClick();
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -68,10 +62,10 @@ public class LoginRegisterTest {
     public void registerWithSmsCodeThenLoginWorks() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisterActivity register = next(login, R.id.login_register, RegisterActivity.class);
-        String phone = Accounts.freshPhone();
+        String phone = freshPhone();
         ((EditText) register.findViewById(R.id.register_number)).setText(phone);
         TextView codeButton = register.findViewById(R.id.register_code_btn);
-        String code = Accounts.smsCode(phone, codeButton::performClick);
+        String code = smsCode(phone, codeButton::performClick);
         AppTestSupport.waitFor(() -> codeButton.getText().toString().endsWith("秒"));
         assertFalse(codeButton.isClickable());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -82,23 +76,23 @@ public class LoginRegisterTest {
                 R.id.register_binding, "MD1002");
         AppTestSupport.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        JSONObject user = Accounts.login(phone, "abcdef");
+        JSONObject user = AppTestSupport.login(phone, "abcdef");
         assertEquals(1, user.getIntValue("code"));
         assertEquals("乐家地产高新店", user.getJSONObject("data").getString("binding"));
     }
 
     @Test
     public void forgotPasswordResetsItWithTheSmsCode() throws Exception {
-        String phone = Accounts.register("123456");
+        String phone = AppTestSupport.register("123456");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ForgetActicity forget = next(login, R.id.login_forget, ForgetActicity.class);
         ((EditText) forget.findViewById(R.id.forget_number)).setText(phone);
-        String code = Accounts.smsCode(phone, () -> forget.findViewById(R.id.forget_code_btn).performClick());
+        String code = smsCode(phone, () -> forget.findViewById(R.id.forget_code_btn).performClick());
         tap(forget, R.id.forget_button, R.id.forget_password, "654321", R.id.forget_code, code);
         AppTestSupport.waitFor(forget::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Accounts.login(phone, "654321").getIntValue("code"));
-        assertEquals(0, Accounts.login(phone, "123456").getIntValue("code"));
+        assertEquals(1, AppTestSupport.login(phone, "654321").getIntValue("code"));
+        assertEquals(0, AppTestSupport.login(phone, "123456").getIntValue("code"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class MessageTest {
 
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idle();
-        HomeTest.pull(refresh, 100, 400);
+        AppTestSupport.pull(refresh, 100, 400);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("系统通知", text(0, R.id.message_item_name));
     }
@@ -67,7 +67,7 @@ public class MessageTest {
     private void pullUpAtEnd(ViewGroup refresh) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(getMainLooper()).idle();
-        HomeTest.pull(refresh, 400, 100);
+        AppTestSupport.pull(refresh, 400, 100);
     }
 
     private String text(int position, int id) {

@@ -1,7 +1,12 @@
 package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
-import static com.project.huanlegoufang.LoginRegisterTest.tap;
+import static com.project.huanlegoufang.AppTestSupport.answered;
+import static com.project.huanlegoufang.AppTestSupport.login;
+import static com.project.huanlegoufang.AppTestSupport.pickWheels;
+import static com.project.huanlegoufang.AppTestSupport.tap;
+import static com.project.huanlegoufang.AppTestSupport.text;
+import static com.project.huanlegoufang.AppTestSupport.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,10 +23,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.project.huanlegoufang.Activity.EditUserProfileActivity;
 import com.project.huanlegoufang.Activity.ModifyDataActivity;
@@ -54,12 +54,9 @@ public class ProfileTest {
     @Before
     public void signedIn() throws Exception {
         AppTestSupport.startBackend();
-        phone = Accounts.signedIn();
+        phone = AppTestSupport.register("123456");
+        AppTestSupport.signIn(phone);
         profile = Robolectric.buildActivity(EditUserProfileActivity.class).setup();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static SharedPreferences prefs() {
@@ -69,35 +66,10 @@ public class ProfileTest {
     /** Taps a row of the profile screen and opens the ModifyDataActivity it starts, its list loaded. */
     private ModifyDataActivity modify(int row) throws Exception {
         profile.get().findViewById(row).performClick();
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        ModifyDataActivity modify = Robolectric.buildActivity(ModifyDataActivity.class,
-                shadowOf(profile.get()).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs
-                && !ShadowDialog.getLatestDialog().isShowing());
-        return modify;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static NumberPicker wheel(View view) {
-        for (int i = 0; !(view instanceof NumberPicker) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof NumberPicker ? (NumberPicker) view : null;
+        ModifyDataActivity[] modify = new ModifyDataActivity[1];
+        answered(() -> modify[0] = Robolectric.buildActivity(ModifyDataActivity.class,
+                shadowOf(profile.get()).getNextStartedActivity()).setup().get());
+        return modify[0];
     }
 
     @Test
@@ -162,7 +134,7 @@ public class ProfileTest {
         tap(modify, R.id.modify_btn, R.id.modify_edit, "新昵称");
         AppTestSupport.waitFor(modify::isFinishing);
         assertEquals("新昵称", prefs().getString("nickname", null));
-        assertEquals("新昵称", Accounts.login(phone, "123456").getJSONObject("data").getString("name"));
+        assertEquals("新昵称", login(phone, "123456").getJSONObject("data").getString("name"));
         profile.pause().resume();
         assertEquals("新昵称", text(profile.get(), R.id.edit_nickname));
     }
@@ -170,12 +142,12 @@ public class ProfileTest {
     @Test
     public void phoneChangeWithSmsCode() throws Exception {
         ModifyDataActivity modify = modify(R.id.edituser_phone_btn);
-        String newPhone = Accounts.freshPhone();
-        String code = Accounts.smsCode(newPhone, () -> tap(modify, R.id.modify_code_btn, R.id.modify_edit, newPhone));
+        String newPhone = AppTestSupport.freshPhone();
+        String code = AppTestSupport.smsCode(newPhone, () -> tap(modify, R.id.modify_code_btn, R.id.modify_edit, newPhone));
         tap(modify, R.id.modify_btn, R.id.modify_code, code);
         AppTestSupport.waitFor(modify::isFinishing);
         assertEquals(newPhone, prefs().getString("phone", null));
-        assertEquals(1, Accounts.login(newPhone, "123456").getIntValue("code"));
+        assertEquals(1, login(newPhone, "123456").getIntValue("code"));
     }
 
     @Test
@@ -183,22 +155,19 @@ public class ProfileTest {
         ModifyDataActivity modify = modify(R.id.edituser_pass_btn);
         tap(modify, R.id.modify_btn, R.id.modify_edit, "newpass1");
         AppTestSupport.waitFor(modify::isFinishing);
-        assertEquals(1, Accounts.login(phone, "newpass1").getIntValue("code"));
+        assertEquals(1, login(phone, "newpass1").getIntValue("code"));
     }
 
     @Test
     public void applyForAnotherStorePickedFromTheList() throws Exception {
         ModifyDataActivity modify = modify(R.id.edituser_binding_btn);
         assertEquals("申请修改门店", text(modify, R.id.modify_title_text));
-        tap(modify, R.id.modify_apply);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        wheel(picker.getWindow().getDecorView()).setValue(1);
-        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        pickWheels(modify, R.id.modify_apply, 1);
         assertEquals("乐家地产高新店", text(modify, R.id.modify_apply_text));
         tap(modify, R.id.modify_btn);
         AppTestSupport.waitFor(modify::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("乐家地产高新店", Accounts.login(phone, "123456").getJSONObject("data").getString("binding"));
+        assertEquals("乐家地产高新店", login(phone, "123456").getJSONObject("data").getString("binding"));
     }
 
     @Test

@@ -1,17 +1,15 @@
 package com.project.huanlegoufang;
 
+import static com.project.huanlegoufang.AppTestSupport.api;
+import static com.project.huanlegoufang.AppTestSupport.pickWheels;
+import static com.project.huanlegoufang.AppTestSupport.tap;
+import static com.project.huanlegoufang.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,20 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** J20 report a client. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
-    private String base;
     private final String name = "报备" + System.nanoTime() % 100000;
 
     @Before
     public void setUp() throws Exception {
-        base = AppTestSupport.startBackend();
-        HeadlineTest.enableClicks();
-        HeadlineTest.login("1", "0");
+        AppTestSupport.startBackend();
+        AppTestSupport.signIn("13800000001");
     }
 
     private ReportActivity open() throws Exception {
@@ -53,43 +46,6 @@ public class ReportTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens a picker, turns its wheels to the values given (null keeps one) and confirms. */
-    private static void pick(Activity activity, int id, Integer... values) {
-        tap(activity, id);
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        int wheel = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker && values[wheel++] != null) {
-                ((NumberPicker) v).setValue(values[wheel - 1]);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals("确定")) {
-                v.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pickedFormIsReported() throws Exception {
         ReportActivity activity = open();
@@ -98,23 +54,23 @@ public class ReportTest {
         ((EditText) activity.findViewById(R.id.report_number_after)).setText("5678");
         ((EditText) activity.findViewById(R.id.report_remarks)).setText("周末");
 
-        pick(activity, R.id.report_likehous, 1);
+        pickWheels(activity, R.id.report_likehous, 1);
         assertEquals("翠湖天地", text(activity, R.id.report_likehous_text));
         assertEquals("请选择所在区域", submit(activity));
-        pick(activity, R.id.report_address, 2);
+        pickWheels(activity, R.id.report_address, 2);
         assertEquals("南湖新区", text(activity, R.id.report_address_text));
         assertEquals("请选择开始时间", submit(activity));
-        pick(activity, R.id.report_date_start, null, null, 1);
+        pickWheels(activity, R.id.report_date_start, null, null, 1);
         assertEquals("2019-12-01", text(activity, R.id.report_date_start_text));
         assertEquals("请选择结束时间", submit(activity));
-        pick(activity, R.id.report_date_end, null, null, 20);
+        pickWheels(activity, R.id.report_date_end, null, null, 20);
         assertEquals("2019-12-20", text(activity, R.id.report_date_end_text));
 
         tap(activity, R.id.report_submit);
         AppTestSupport.waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject report = null;
-        for (Object o : JSON.parseObject(HeadlineTest.get(base, "report/index?page=1&new=1")).getJSONArray("data")) {
+        for (Object o : JSON.parseObject(api("report/index?page=1&new=1")).getJSONArray("data")) {
             if (((JSONObject) o).getString("username").equals(name)) {
                 report = (JSONObject) o;
             }
@@ -138,6 +94,6 @@ public class ReportTest {
         ((EditText) activity.findViewById(R.id.report_number_after)).setText("5678");
         assertEquals("请选择意向小区", submit(activity));
         assertFalse(activity.isFinishing());
-        assertFalse(HeadlineTest.get(base, "user/myclient?id=1&page=1").contains(name));
+        assertFalse(api("user/myclient?id=1&page=1").contains(name));
     }
 }

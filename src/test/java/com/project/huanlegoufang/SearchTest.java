@@ -1,15 +1,14 @@
 package com.project.huanlegoufang;
 
-import static com.project.huanlegoufang.HouseJobsSupport.answered;
+import static com.project.huanlegoufang.AppTestSupport.answered;
+import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.project.huanlegoufang.Activity.DemandSearchActivity;
 import com.project.huanlegoufang.Activity.HouseSearchActivity;
@@ -23,9 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** J10 house search and J19 demand search: the keyboard's search action lists what the server matches. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +36,16 @@ public class SearchTest {
     public void houseSearchListsHousesWhoseNameHoldsTheWord() throws Exception {
         Activity screen = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
         answered(() -> search(screen, R.id.search_input, "湖"));
-        assertEquals(Arrays.asList("翠湖天地", "湖畔别墅"), rowTexts(screen, R.id.search_recycler, R.id.item_recommend_title));
+        assertEquals(Arrays.asList("翠湖天地", "湖畔别墅"), rowTexts(screen.findViewById(R.id.search_recycler), R.id.item_recommend_title));
     }
 
     @Test
     public void demandSearchListsReportsByNameOrPhone() throws Exception {
         Activity screen = Robolectric.buildActivity(DemandSearchActivity.class).setup().get();
         answered(() -> search(screen, R.id.demand_search_input, "13911110004"));
-        assertEquals(Arrays.asList("陈女士"), rowTexts(screen, R.id.demand_search_recycler, R.id.demand_item_name));
+        assertEquals(Arrays.asList("陈女士"), rowTexts(screen.findViewById(R.id.demand_search_recycler), R.id.demand_item_name));
         answered(() -> search(screen, R.id.demand_search_input, "李"));
-        assertEquals(Arrays.asList("李女士"), rowTexts(screen, R.id.demand_search_recycler, R.id.demand_item_name));
+        assertEquals(Arrays.asList("李女士"), rowTexts(screen.findViewById(R.id.demand_search_recycler), R.id.demand_item_name));
     }
 
     @Test
@@ -71,14 +68,5 @@ public class SearchTest {
         shadowOf(screen).setCurrentFocus(input); // the user's tap into the field
         input.setText(word);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    static List<String> rowTexts(Activity screen, int listId, int textId) {
-        RecyclerView list = screen.findViewById(listId);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
     }
 }

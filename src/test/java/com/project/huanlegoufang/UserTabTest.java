@@ -1,8 +1,8 @@
 package com.project.huanlegoufang;
 
-import static android.os.Looper.getMainLooper;
+import static com.project.huanlegoufang.AppTestSupport.signIn;
+import static com.project.huanlegoufang.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.project.huanlegoufang.Activity.CollectionActivity;
 import com.project.huanlegoufang.Activity.CustomerActivity;
@@ -45,12 +44,11 @@ public class UserTabTest {
         AppTestSupport.startBackend();
         controller = Robolectric.buildActivity(MainAllActivity.class).setup();
         main = controller.get();
-        main.findViewById(R.id.rl_tab4).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(main, R.id.rl_tab4);
     }
 
     @Test
-    public void showsLoginStateAndTheLoggedInUserAfterReturningFromLogin() {
+    public void showsLoginStateAndTheLoggedInUserAfterReturningFromLogin() throws Exception {
         assertEquals("登录 / 注册", text(R.id.user_name));
         assertEquals("点击登录", text(R.id.user_context));
         assertEquals(View.GONE, main.findViewById(R.id.user_feedback).getVisibility());
@@ -59,10 +57,10 @@ public class UserTabTest {
         assertStarted(LoginActivity.class);
 
         // Back from a successful login as a building manager (type "1").
-        HomeTest.logIn(main, "1");
+        signIn("13800000002");
         controller.pause().resume();
-        assertEquals("张经纪", text(R.id.user_name));
-        assertEquals("诚信为本", text(R.id.user_context));
+        assertEquals("李经理", text(R.id.user_name));
+        assertEquals("阳光花园", text(R.id.user_context));
         assertEquals("客户列表", text(R.id.user_type_text));
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_feedback).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_setting).getVisibility());
@@ -74,7 +72,7 @@ public class UserTabTest {
 
     @Test
     public void rowsOpenTheirScreensAndPagesTheServerServes() throws Exception {
-        HomeTest.logIn(main, "0");
+        signIn("13800000001");
         controller.pause().resume();
         click(R.id.user_message);
         assertStarted(MessageActivity.class);
@@ -109,18 +107,14 @@ public class UserTabTest {
     }
 
     private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(main, id);
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return AppTestSupport.text(main, id);
     }
 
     private Intent assertStarted(Class<? extends Activity> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(main).peekNextStartedActivity());
-        return next;
+        return AppTestSupport.assertStarted(main, screen);
     }
 }
