@@ -56,8 +56,8 @@ public class HomeTest {
     @Test
     public void homeShowsRecommendedHousesHotNewsAndOpensItsScreens() throws Exception {
         openHome();
-        // The five houses tagged 推荐 in the seed data, in their order.
-        assertEquals(5, houses.getAdapter().getItemCount());
+        // Page 1: the first ten of the eleven houses tagged 推荐 in the seed data, in their order.
+        assertEquals(10, houses.getAdapter().getItemCount());
         assertEquals("阳光花园", ((TextView) houses.getChildAt(0).findViewById(R.id.item_recommend_title)).getText());
         TextSwitcher hot = main.findViewById(R.id.main_hot_text);
         AppTestSupport.waitFor(() -> "楼市新政出台 首付比例下调".equals(((TextView) hot.getCurrentView()).getText().toString()));
@@ -125,22 +125,25 @@ public class HomeTest {
         openHome();
         ViewGroup refresh = main.findViewById(R.id.main_smartrefresh);
         TextView footer = (TextView) refresh.getChildAt(1);
-        // The user scrolls to the end of the list, then pulls it up: page 2 (empty: only five
-        // houses are recommended) is appended, so the five stay and the footer says there is no more.
+        // The user scrolls to the end of the list, then pulls it up: page 2 (the eleventh
+        // recommended house) is appended after the ten.
         houses.scrollBy(0, 100000);
         shadowOf(getMainLooper()).idle();
         pull(refresh, 400, 100);
-        AppTestSupport.waitFor(() -> "没有更多数据".equals(footer.getText().toString()));
-        assertEquals(5, houses.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> houses.getAdapter().getItemCount() == 11);
+        houses.scrollBy(0, 100000);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("丽景公寓", ((TextView) houses.findViewHolderForAdapterPosition(10).itemView
+                .findViewById(R.id.item_recommend_title)).getText());
 
         // A pull down from the top asks for page 1 again; its answer ends the refresh and replaces
-        // the list (neither empty nor 10 rows).
+        // the list (ten rows, not 21).
         houses.scrollBy(0, -100000);
         shadowOf(getMainLooper()).idle();
         pull(refresh, 100, 400);
         TextView header = (TextView) refresh.getChildAt(0);
         AppTestSupport.waitFor(() -> "下拉刷新".equals(header.getText().toString()));
-        assertEquals(5, houses.getAdapter().getItemCount());
+        assertEquals(10, houses.getAdapter().getItemCount());
         assertEquals("上拉加载更多", footer.getText().toString());
     }
 

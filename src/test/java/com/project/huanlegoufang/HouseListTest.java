@@ -41,7 +41,7 @@ public class HouseListTest {
         main = Robolectric.buildActivity(MainAllActivity.class).setup().get();
         click(main.findViewById(R.id.rl_ta2));
         tab = main.getSupportFragmentManager().findFragmentByTag("InformationFragment").getView();
-        AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == 8);
+        AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -81,16 +81,21 @@ public class HouseListTest {
     @Test
     public void loadMoreAppendsAndRefreshReplaces() throws Exception {
         RecyclerView list = list();
-        list.scrollToPosition(7);
+        list.scrollToPosition(9);
         shadowOf(getMainLooper()).idle();
         answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 400, 100));
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.scrollToPosition(13);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("星光商铺", "云顶公寓", "东方广场", "丽景公寓"), titles().subList(titles().size() - 4, titles().size()));
+        answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 400, 100));
         assertEquals("没有更多数据", footerText());
-        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(14, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idle();
         answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 100, 400));
-        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("上拉加载更多", footerText());
     }
 
