@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TextSwitcher;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.project.huanlegoufang.Activity.CustomerActivity;
 import com.project.huanlegoufang.Activity.HeadlineActivity;
 import com.project.huanlegoufang.Activity.HouseDetailsActivity;
@@ -125,6 +127,17 @@ public class HomeTest {
         openHome();
         ViewGroup refresh = main.findViewById(R.id.main_smartrefresh);
         TextView footer = (TextView) refresh.getChildAt(1);
+        // Row by row through page 1: rows reused from other houses show only their own house's tags.
+        JSONArray page = JSON.parseObject(AppTestSupport.api("house/house?label=recommend&page=1")).getJSONArray("data");
+        for (int i = 0; i < page.size(); i++) {
+            houses.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            View row = houses.findViewHolderForAdapterPosition(i).itemView;
+            JSONArray cakes = page.getJSONObject(i).getJSONArray("cakes");
+            assertEquals(cakes.contains("推荐"), row.findViewById(R.id.item_recommend_re).getVisibility() == View.VISIBLE);
+            assertEquals(cakes.contains("热销"), row.findViewById(R.id.item_recommend_hot).getVisibility() == View.VISIBLE);
+            assertEquals(cakes.contains("上新"), row.findViewById(R.id.item_recommend_new).getVisibility() == View.VISIBLE);
+        }
         // The user scrolls to the end of the list, then pulls it up: page 2 (the eleventh
         // recommended house) is appended after the ten.
         houses.scrollBy(0, 100000);

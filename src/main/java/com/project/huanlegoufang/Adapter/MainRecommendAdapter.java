@@ -101,6 +101,10 @@ public class MainRecommendAdapter extends RecyclerView.Adapter {
         holder.itemRecommendMoney.setText(recommendations.get(position).getPrice()+"万");
         holder.itemRecommendRegion.setText(recommendations.get(position).getRegion());
         holder.itemRecommendYongText.setText(recommendations.get(position).getMiss());
+        // A reused row starts with no badges.
+        holder.itemRecommendRe.setVisibility(View.GONE);
+        holder.itemRecommendHot.setVisibility(View.GONE);
+        holder.itemRecommendNew.setVisibility(View.GONE);
         // Each known tag in cakes makes its badge visible: "推荐" shows the recommend badge, "热销"
         // the hot badge and "上新" the new badge. Unknown tags are ignored, and a repeated tag only
         // shows the same badge again.
