@@ -174,6 +174,13 @@ public final class AppTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Scrolls the list to its end and pulls the layout up to load more, then waits for the answer. */
+    static void pullUp(RecyclerView list, View layout) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        answered(() -> pull(layout, 400, 100));
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

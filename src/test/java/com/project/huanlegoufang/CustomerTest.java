@@ -124,6 +124,9 @@ public class CustomerTest {
         CustomerActivity activity = open("1");
         RecyclerView list = activity.findViewById(R.id.customer_recycler);
         View menu = activity.findViewById(R.id.customer_dropDownMenu);
+        // A pull-up first; each pick still starts over at page 1 and replaces the list.
+        AppTestSupport.pullUp(list, activity.findViewById(R.id.customer_smartrefresh));
+        list.scrollToPosition(0);
 
         pick(menu, 0, 1);
         AppTestSupport.waitFor(() -> rowTexts(list, R.id.customer_item_name).get(0).equals("张先生"));

@@ -90,6 +90,8 @@ public class DemandTest {
         assertTrue(oldestFirst.get(0).compareTo(oldestFirst.get(oldestFirst.size() - 1)) < 0);
         assertTrue(newestFirst.get(0).compareTo(newestFirst.get(newestFirst.size() - 1)) > 0);
 
+        // After a pull-up, a pick still starts over at page 1 and replaces the list.
+        AppTestSupport.pullUp(tab.findViewById(R.id.demand_recycler), tab.findViewById(R.id.demand_smartrefresh));
         pick(menu, 1, 1); // 东城区
         assertFalse(rows().isEmpty());
         for (String region : texts(R.id.demand_item_path)) {

@@ -65,6 +65,8 @@ public class HeadlineTest {
         TextView live = activity.findViewById(R.id.headline_live);
         TextView collect = activity.findViewById(R.id.headline_collect);
         AppTestSupport.waitFor(() -> list.getChildCount() > 0);
+        // A pull-up first (past the end: page 2 is empty); the pick still starts over at page 1.
+        AppTestSupport.pullUp(list, activity.findViewById(R.id.headline_smartrefresh));
 
         live.performClick();
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);

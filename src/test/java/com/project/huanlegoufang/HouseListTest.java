@@ -97,6 +97,12 @@ public class HouseListTest {
         answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 100, 400));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("上拉加载更多", footerText());
+
+        // A pick after a pull-up starts over too: page 1 of 东城区 alone, and pull-up loads again.
+        AppTestSupport.pullUp(list, tab.findViewById(R.id.info_smartrefresh));
+        pick(0, 1);
+        assertEquals(Arrays.asList("阳光花园", "学府公寓", "星光商铺", "东方广场"), titles());
+        assertEquals("上拉加载更多", footerText());
     }
 
     private void pick(int tabIndex, int position) throws InterruptedException {

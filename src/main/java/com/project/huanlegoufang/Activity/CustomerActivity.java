@@ -158,10 +158,7 @@ public class CustomerActivity extends BaseActivity {
             @Override
             public void a_(h refreshlayout) {
                 // Pull-to-refresh restarts at page 1 and tells onSuccess to replace the list.
-                pageNumber = 1;
-                page = String.valueOf(pageNumber);
-                isRefresh = true;
-                loadData();
+                reloadData();
             }
         });
 
@@ -175,6 +172,16 @@ public class CustomerActivity extends BaseActivity {
                 loadData();
             }
         });
+    }
+
+    /**
+     * A pull-down and every filter pick restart at page 1 and tell onSuccess to replace the list.
+     */
+    private void reloadData() {
+        pageNumber = 1;
+        page = String.valueOf(pageNumber);
+        isRefresh = true;
+        loadData();
     }
 
     @OnClick({R.id.customer_back, R.id.customer_report, R.id.customer_search})
@@ -227,7 +234,7 @@ public class CustomerActivity extends BaseActivity {
 
                 // The position doubles as the order code: 0 for 从新到旧 and 1 for 从旧到新.
                 orderValue = String.valueOf(position);
-                loadData();
+                reloadData();
             }
         });
 
@@ -239,7 +246,7 @@ public class CustomerActivity extends BaseActivity {
                 // Shifts the position by one, so 不限 at position 0 becomes "-1" and is dropped from
                 // the request. 已带看 sends "0" and 未带看 sends "1".
                 seeValue = String.valueOf(position - 1);
-                loadData();
+                reloadData();
             }
         });
 
@@ -252,7 +259,7 @@ public class CustomerActivity extends BaseActivity {
                 // sends "1".
                 lossValue = String.valueOf(position - 1);
 
-                loadData();
+                reloadData();
             }
         });
 

@@ -90,10 +90,7 @@ public class HeadlineActivity extends BaseActivity {
             @Override
             public void a_(h refreshLayout) {
                 // Refresh goes back to page 1 and sets isRefresh so the result replaces the list.
-                pageIndex = 1;
-                pageNumber = String.valueOf(pageIndex);
-                isRefresh= true;
-                loadData();
+                reloadData();
             }
         });
         headlineSmartrefresh.a(new a_2() {
@@ -106,6 +103,17 @@ public class HeadlineActivity extends BaseActivity {
                 loadData();
             }
         });
+    }
+
+    /**
+     * A refresh and every filter tap go back to page 1 and set isRefresh so the result replaces
+     * the list.
+     */
+    private void reloadData() {
+        pageIndex = 1;
+        pageNumber = String.valueOf(pageIndex);
+        isRefresh = true;
+        loadData();
     }
 
     public void setupRecycler() {
@@ -139,7 +147,7 @@ public class HeadlineActivity extends BaseActivity {
                     liveSelected = true;
                     collectSelected = true;
                 }
-                loadData();
+                reloadData();
                 break;
             case R.id.headline_live:
                 filterKey = "live";
@@ -155,7 +163,7 @@ public class HeadlineActivity extends BaseActivity {
                     newSelected = true;
                     collectSelected = true;
                 }
-                loadData();
+                reloadData();
                 break;
             case R.id.headline_collect:
                 filterKey = "collect";
@@ -171,7 +179,7 @@ public class HeadlineActivity extends BaseActivity {
                     liveSelected = true;
                     newSelected = true;
                 }
-                loadData();
+                reloadData();
                 break;
         }
     }

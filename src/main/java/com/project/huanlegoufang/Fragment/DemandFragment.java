@@ -152,10 +152,7 @@ public class DemandFragment extends BaseFragment{
             @Override
             public void a_(h refreshLayout) {
                 // Pull to refresh restarts at page 1 and replaces the list.
-                page = 1;
-                pageNo = String.valueOf(page);
-                refreshing = true;
-                requestReports();
+                refreshReports();
             }
         });
 
@@ -172,6 +169,16 @@ public class DemandFragment extends BaseFragment{
             }
         });
 
+    }
+
+    /**
+     * A pull-down and every filter pick restart at page 1, and the result replaces the list.
+     */
+    private void refreshReports() {
+        page = 1;
+        pageNo = String.valueOf(page);
+        refreshing = true;
+        requestReports();
     }
 
     /**
@@ -216,7 +223,7 @@ public class DemandFragment extends BaseFragment{
                 }else{
                     newOrder = "0";
                 }
-                requestReports();
+                refreshReports();
             }
         });
 
@@ -228,7 +235,7 @@ public class DemandFragment extends BaseFragment{
                 // Position 0 is the "不限" entry inserted in requestRegions, so it maps to "0", i.e.
                 // no filter. For example, the third entry sends region "2".
                 regionId = String.valueOf(position);
-                requestReports();
+                refreshReports();
             }
         });
 
@@ -238,7 +245,7 @@ public class DemandFragment extends BaseFragment{
                 deamndDropDownMenu.setTabText(accessFilters.get(position).getName());
                 deamndDropDownMenu.closeMenu();
                 insertType = String.valueOf(position - 1);
-                requestReports();
+                refreshReports();
             }
         });
 

@@ -156,10 +156,7 @@ public class InformationFragment extends BaseFragment {
         infoSmartrefresh.a(new c() {
             @Override
             public void a_(h refreshLayout) {
-                pageNumber = 1;
-                page = String.valueOf(pageNumber);
-                refreshing = true;
-                requestRecommends();
+                refreshRecommends();
             }
         });
         // Advances one page and makes the next response append to the list.
@@ -172,6 +169,16 @@ public class InformationFragment extends BaseFragment {
                 requestRecommends();
             }
         });
+    }
+
+    /**
+     * A pull-down and every filter pick start over at page 1, and the response replaces the list.
+     */
+    private void refreshRecommends() {
+        pageNumber = 1;
+        page = String.valueOf(pageNumber);
+        refreshing = true;
+        requestRecommends();
     }
 
     public void initRecycler() {
@@ -222,7 +229,7 @@ public class InformationFragment extends BaseFragment {
                 // Position 0 is the "不限" entry added by requestRegions. Its id "0" drops the
                 // region parameter.
                 regionId = regionFilters.get(positon).getId();
-                requestRecommends();
+                refreshRecommends();
             }
         });
         // add item click event
@@ -234,7 +241,7 @@ public class InformationFragment extends BaseFragment {
                 // Sent as position + 1, not as the entry id. Position 0 ("不限") sends 1, and
                 // "30万以下" sends 2.
                 priceId = String.valueOf(positon+1);
-                requestRecommends();
+                refreshRecommends();
             }
         });
         layoutListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -244,7 +251,7 @@ public class InformationFragment extends BaseFragment {
                 mDropDownMenu.closeMenu();
                 // Uses the same offset as price: "1室" at position 1 sends 2.
                 layoutId = String.valueOf(positon + 1);
-                requestRecommends();
+                refreshRecommends();
             }
         });
         typeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -255,7 +262,7 @@ public class InformationFragment extends BaseFragment {
                 // The position is sent as-is. Position 0 is the prepended "不限" entry, so it sends
                 // "0" and the type parameter is omitted.
                 typeId = String.valueOf(positon);
-                requestRecommends();
+                refreshRecommends();
             }
         });
 
