@@ -81,9 +81,7 @@ public class HouseListTest {
     @Test
     public void loadMoreAppendsAndRefreshReplaces() throws Exception {
         RecyclerView list = list();
-        list.scrollToPosition(9);
-        shadowOf(getMainLooper()).idle();
-        answered(() -> pull(tab.findViewById(R.id.info_smartrefresh), 400, 100));
+        AppTestSupport.pullUp(list, tab.findViewById(R.id.info_smartrefresh));
         assertEquals(14, list.getAdapter().getItemCount());
         list.scrollToPosition(13);
         shadowOf(getMainLooper()).idle();
