@@ -36,6 +36,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -66,8 +67,32 @@ public final class AppTestSupport {
             server.start();
             base = "http://127.0.0.1:" + server.port() + "/index.php/api/";
             System.setProperty("api.baseUrl", base);
+            System.getProperties().put("api.backend", server);
         }
         return base;
+    }
+
+    /**
+     * Runs the screen's steps while the backend holds its answers back, as a slow network would; they
+     * arrive after. The backend answers one request at a time under its own lock, which this holds.
+     */
+    static <T> T whileAnswersWait(Callable<T> steps) throws Exception {
+        synchronized (System.getProperties().get("api.backend")) {
+            return steps.call();
+        }
+    }
+
+    /** Keeps the last range the list's adapter announces as inserted, {start, count}. */
+    static int[] insertions(RecyclerView list) {
+        int[] range = {-1, -1};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                range[0] = start;
+                range[1] = count;
+            }
+        });
+        return range;
     }
 
     /** Runs the main looper until the condition holds, as the device would while answers arrive. */

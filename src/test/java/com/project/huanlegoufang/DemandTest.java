@@ -1,11 +1,13 @@
 package com.project.huanlegoufang;
 
+import static android.os.Looper.getMainLooper;
 import static com.project.huanlegoufang.AppTestSupport.answered;
 import static com.project.huanlegoufang.AppTestSupport.api;
 import static com.project.huanlegoufang.AppTestSupport.assertStarted;
 import static com.project.huanlegoufang.AppTestSupport.click;
 import static com.project.huanlegoufang.AppTestSupport.pick;
 import static com.project.huanlegoufang.AppTestSupport.rowTexts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +64,10 @@ public class DemandTest {
         assertEquals("已接入", text(row, R.id.demand_qiatan_text));
         assertFalse(take.isEnabled());
         assertTrue(api("report/index?insert=1").contains("\"username\":\"" + name + "\""));
+        // Drawn again later (scrolled away and back), the row still shows it taken.
+        ((RecyclerView) tab.findViewById(R.id.demand_recycler)).getAdapter().notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("已接入", texts(R.id.demand_qiatan_text).get(texts(R.id.demand_item_name).indexOf(name)));
 
         click(tab.findViewById(R.id.demand_kehu));
         assertStarted(main, ReportActivity.class);
@@ -90,8 +96,13 @@ public class DemandTest {
         assertTrue(oldestFirst.get(0).compareTo(oldestFirst.get(oldestFirst.size() - 1)) < 0);
         assertTrue(newestFirst.get(0).compareTo(newestFirst.get(newestFirst.size() - 1)) > 0);
 
-        // After a pull-up, a pick still starts over at page 1 and replaces the list.
-        AppTestSupport.pullUp(tab.findViewById(R.id.demand_recycler), tab.findViewById(R.id.demand_smartrefresh));
+        // A pull-up announces only the next page's rows as inserted; after it, a pick still starts
+        // over at page 1 and replaces the list.
+        RecyclerView list = tab.findViewById(R.id.demand_recycler);
+        int shown = list.getAdapter().getItemCount();
+        int[] inserted = AppTestSupport.insertions(list);
+        AppTestSupport.pullUp(list, tab.findViewById(R.id.demand_smartrefresh));
+        assertArrayEquals(new int[]{shown, list.getAdapter().getItemCount() - shown}, inserted);
         pick(menu, 1, 1); // 东城区
         assertFalse(rows().isEmpty());
         for (String region : texts(R.id.demand_item_path)) {

@@ -1,6 +1,7 @@
 package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static com.project.huanlegoufang.AppTestSupport.answered;
 import static com.project.huanlegoufang.AppTestSupport.click;
@@ -81,8 +82,10 @@ public class HouseListTest {
     @Test
     public void loadMoreAppendsAndRefreshReplaces() throws Exception {
         RecyclerView list = list();
+        int[] inserted = AppTestSupport.insertions(list);
         AppTestSupport.pullUp(list, tab.findViewById(R.id.info_smartrefresh));
         assertEquals(14, list.getAdapter().getItemCount());
+        assertArrayEquals(new int[]{10, 4}, inserted);
         list.scrollToPosition(13);
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("星光商铺", "云顶公寓", "东方广场", "丽景公寓"), titles().subList(titles().size() - 4, titles().size()));

@@ -1,6 +1,7 @@
 package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,11 @@ public class MessageTest {
     public void loadMoreAppendsPagesUntilNoneAreLeftAndRefreshStartsOver() throws Exception {
         ViewGroup refresh = screen.findViewById(R.id.message_smartrefresh);
         TextView footer = (TextView) refresh.getChildAt(1);
+        int[] inserted = AppTestSupport.insertions(list);
         pullUpAtEnd(refresh);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // Only the two new rows are announced as inserted.
+        assertArrayEquals(new int[]{10, 2}, inserted);
         list.scrollToPosition(11);
         shadowOf(getMainLooper()).idle();
         int last = ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition();

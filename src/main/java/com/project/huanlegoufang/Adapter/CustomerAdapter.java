@@ -71,6 +71,10 @@ public class CustomerAdapter extends RecyclerView.Adapter {
     private String timeText;
     private d callPermissionListener;
     private int callPosition;//拨打电话的条目
+    /**
+     * Rows there were after the last update call; a page appended since is announced from there.
+     */
+    private int shownCount;
 
     public void setCustomers(ArrayList<KeHuBean> customers) {
         this.customers = customers;
@@ -79,15 +83,16 @@ public class CustomerAdapter extends RecyclerView.Adapter {
 
     /**
      * The list reference is replaced, not copied. With freshAll true every row is redrawn;
-     * otherwise only an insertion is reported.
+     * otherwise only the rows added since the last call are reported as inserted.
      */
     public void updateCustomers(ArrayList<KeHuBean> custmomers, Boolean freshAll) {
         this.customers = custmomers;
         if (freshAll) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getItemCount(), customers.size());
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
+        shownCount = getItemCount();
     }
 
     @Override
@@ -195,8 +200,8 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         // 图片显示
         String all = holder.customerItemName.getText().toString();
         // The first character of the name is the avatar text, so "ABC" shows "A". An empty or null
-        // name leaves the TextView empty, and subSequence(0, 1) then throws.
-        holder.customerItemImageText.setText(all.subSequence(0, 1));
+        // name leaves the TextView empty, and the avatar text with it.
+        holder.customerItemImageText.setText(all.isEmpty() ? "" : all.subSequence(0, 1));
         // 地址
         address = customers.get(position).getAddress();
         holder.customerItemPath.setText(address);
@@ -249,9 +254,9 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         holder.customerItemDaikan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The id is read at click time, using the position captured when the row was
-                // bound.
-                updateStatus(holder, "see", customers.get(position).getId());
+                // The customer is read at click time, using the position captured when the row
+                // was bound.
+                updateStatus(holder, "see", customers.get(position));
             }
 
         });
@@ -265,7 +270,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         holder.customerItemLiushi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateStatus(holder, "loss", customers.get(position).getId());
+                updateStatus(holder, "loss", customers.get(position));
             }
         });
         // 打电话
@@ -362,9 +367,9 @@ public class CustomerAdapter extends RecyclerView.Adapter {
      *
      * @param holder
      */
-    private void updateStatus(final RecyclerHolder holder, final String actions, final String id) {
+    private void updateStatus(final RecyclerHolder holder, final String actions, final KeHuBean customer) {
         Map<Object, Object> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", customer.getId());
         params.put("actions", actions);
         params.put("uid", UserPrefs.getInstance(context).getUid());
         // The cache is skipped so the server always receives the status change.
@@ -375,8 +380,15 @@ public class CustomerAdapter extends RecyclerView.Adapter {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel allJsonModel = response.get();
                         if (allJsonModel.isSuccess()) {
-                            // Only the views change here. The see and loss values in the customer
-                            // list stay as they were.
+                            // The customer is marked, so every later bind shows the new status.
+                            // The holder's views change here only while it still shows that
+                            // customer.
+                            if (actions.equals("see")) {
+                                customer.setSee("1");
+                            } else {
+                                customer.setLoss("1");
+                            }
+                            if (holder.getAdapterPosition() != customers.indexOf(customer)) return;
                             if (actions.equals("see")) {//带看
                                 holder.customerItemDaikan.setText("已带看");
                                 holder.customerItemDaikan.setTextColor(ResUtils.getColor(context, R.color

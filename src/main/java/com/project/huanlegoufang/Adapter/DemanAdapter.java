@@ -68,6 +68,10 @@ public class DemanAdapter extends RecyclerView.Adapter {
      */
     private d callPermissionListener;
     private int callPosition;//拨打电话的条目
+    /**
+     * Rows there were after the last update call; a page appended since is announced from there.
+     */
+    private int shownCount;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -95,16 +99,18 @@ public class DemanAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * With animated true this is the same as setData; either way the field points at the new list
-     * before any notify call.
+     * With animated true this is the same as setData; otherwise only the rows added since the last
+     * call are announced as inserted. Either way the field points at the new list before any
+     * notify call.
      */
     public void setDataAnimated(ArrayList<ReportBean> demands, Boolean animated) {
         this.demands = demands;
         if (animated) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getItemCount(), this.demands.size());
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
+        shownCount = getItemCount();
     }
 
     /**
@@ -132,10 +138,10 @@ public class DemanAdapter extends RecyclerView.Adapter {
             });
         }
         holder.demandItemName.setText(demands.get(position).getUsername());
-        // The avatar text is the first character of the displayed name, e.g. "张三" gives "张". An
-        // empty username makes subSequence(0, 1) throw.
+        // The avatar text is the first character of the displayed name, e.g. "张三" gives "张"; an
+        // empty username shows none.
         String string = holder.demandItemName.getText().toString();
-        holder.demandItemImageText.setText(string.subSequence(0, 1));
+        holder.demandItemImageText.setText(string.isEmpty() ? "" : string.subSequence(0, 1));
         holder.demandItemPath.setText(demands.get(position).getAddress());
         holder.demandItemDate.setText("看房日期：" + demands.get(position).getTime());
         holder.demandItemOther.setText("其他说明：" + demands.get(position).getRemark());
@@ -152,7 +158,7 @@ public class DemanAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 //判断是否登录   登录再次接入
                 if (UserPrefs.getInstance(context).isLoggedIn()) {
-                    reportInsert(holder, demands.get(position).getId());
+                    reportInsert(holder, demands.get(position));
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
@@ -218,9 +224,9 @@ public class DemanAdapter extends RecyclerView.Adapter {
      * Marks the demand as taken by the logged-in user: id, actions=inserts and uid go to
      * reportActionsUrl.
      */
-    private void reportInsert(final RecyclerHolder holder, String id) {
+    private void reportInsert(final RecyclerHolder holder, final ReportBean demand) {
         Map<Object, Object> busparam = new HashMap<>();
-        busparam.put("id", id);
+        busparam.put("id", demand.getId());
         busparam.put("actions", "inserts");
         busparam.put("uid", UserPrefs.getInstance(context).getUid());
         GetRequestBuilder builder = Requests.getRequest(context, ApiUrls.reportActionsUrl).setShowDialog(true);
@@ -230,9 +236,12 @@ public class DemanAdapter extends RecyclerView.Adapter {
             @Override
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel allJsonModel = response.get();
-                // On success only this holder's views change to 已接入 and disabled; on failure the
-                // server's errmsg is shown and the button stays enabled.
+                // On success the demand is marked taken, so every later bind shows it so, and the
+                // holder's views change to 已接入 and disabled while it still shows that demand; on
+                // failure the server's errmsg is shown and the button stays enabled.
                 if (allJsonModel.isSuccess()) {
+                    demand.setInserts("1");
+                    if (holder.getAdapterPosition() != demands.indexOf(demand)) return;
                     holder.demandQiatanText.setText("已接入");
                     holder.demandItemQiatan.setEnabled(false);
                 } else {

@@ -27,6 +27,10 @@ public class HeadlineAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<HeadlineBean> items;
+    /**
+     * Rows there were after the last update call; a page appended since is announced from there.
+     */
+    private int shownCount;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -52,15 +56,17 @@ public class HeadlineAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With animated true this is the same as setData; items is replaced before either notify call.
+     * With animated true this is the same as setData; otherwise only the rows added since the last
+     * call are announced as inserted. items is replaced before either notify call.
      */
     public void setDataAnimated(ArrayList<HeadlineBean> items, Boolean animated) {
         this.items = items;
         if (animated) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getItemCount(), this.items.size());
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
+        shownCount = getItemCount();
     }
 
     public RecyclerHolder inflateHolder(ViewGroup parent, int viewType) {

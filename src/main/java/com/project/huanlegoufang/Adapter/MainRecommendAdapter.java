@@ -28,6 +28,10 @@ public class MainRecommendAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<MainRecommendBean> recommendations;
+    /**
+     * Rows there were after the last update call; a page appended since is announced from there.
+     */
+    private int shownCount;
 
     public MainRecommendAdapter(Context context) {
         this.context = context;
@@ -43,17 +47,17 @@ public class MainRecommendAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When boo is true, every row is redrawn. When it is false, only an inserted range is
-     * announced, so rows already shown are not rebound. The list field is replaced before that
-     * range is computed.
+     * When boo is true, every row is redrawn. When it is false, only the rows added since the last
+     * call are announced as inserted, so rows already shown are not rebound.
      */
     public void updateRecommendations(ArrayList<MainRecommendBean> recommendations, Boolean boo){
         this.recommendations = recommendations;
         if(boo){
             notifyDataSetChanged();
         }else {
-            notifyItemRangeInserted(getItemCount(),this.recommendations.size());
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
+        shownCount = getItemCount();
     }
 
     @Override

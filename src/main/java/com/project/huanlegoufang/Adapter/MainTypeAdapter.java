@@ -30,6 +30,10 @@ public class MainTypeAdapter extends RecyclerView.Adapter {
      * Starts as an empty list, not null.
      */
     private ArrayList<MainTypeBean> types=new ArrayList<>();
+    /**
+     * Rows there were after the last update call; a page appended since is announced from there.
+     */
+    private int shownCount;
 
     public MainTypeAdapter(Context context) {
         this.context = context;
@@ -37,16 +41,17 @@ public class MainTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When boo is true, every tile is redrawn. When it is false, only an inserted range is
-     * announced. The list field is replaced first.
+     * When boo is true, every tile is redrawn. When it is false, only the tiles added since the
+     * last call are announced as inserted. The list field is replaced first.
      */
     public void updateTypes(ArrayList<MainTypeBean> types, Boolean boo){
         this.types = types;
         if(boo){
             notifyDataSetChanged();
         }else {
-            notifyItemRangeInserted(getItemCount(),this.types.size());
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
+        shownCount = getItemCount();
     }
 
     /**
@@ -69,9 +74,8 @@ public class MainTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The tile count is fixed at 4 whatever the list size, so types must hold at least four
-        // entries before tiles are bound.
-        return 4;
+        // At most 4 tiles, and none before the types are set.
+        return Math.min(types.size(), 4);
     }
 
 

@@ -25,6 +25,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private MessageItemClickListener listener;
     private ArrayList<MessageBean> messages;
+    /**
+     * Rows there were after the last update call; a page appended since is announced from there.
+     */
+    private int shownCount;
 
     public MessageAdapter(Context context) {
         this.context = context;
@@ -32,16 +36,17 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When boo is true, every row is redrawn. When it is false, only an inserted range is
-     * announced. The list field is replaced before either call.
+     * When boo is true, every row is redrawn. When it is false, only the rows added since the
+     * last call are announced as inserted. The list field is replaced before either call.
      */
     public void updateMessages(ArrayList<MessageBean> messages, Boolean boo){
         this.messages = messages;
         if(boo){
             notifyDataSetChanged();
         }else {
-            notifyItemRangeInserted(getItemCount(),this.messages.size());
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
+        shownCount = getItemCount();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HttpRequests {
                 if (params.get(obj) instanceof List) {
                     request.add(obj.toString(), (List<FileBinary>) params.get(obj));
                 } else {
-                    if (params.get(obj) != "") {
+                    if (!"".equals(params.get(obj))) {
                         request.add(obj.toString(), (FileBinary) params.get(obj));
                     } else {
                         request.add(obj.toString(), "");

@@ -17,13 +17,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State
             state) {
-        // Positions 0, 5, 10 and so on get a zero left inset. Top and right insets apply to every
-        // item.
+        // Positions 0, 5, 10 and so on get a zero left inset. Top, bottom and right insets apply to
+        // every item.
+        outRect.left = left;
         if (parent.getChildLayoutPosition(view) % 5 == 0) {
             System.out.println("1111111");
             outRect.left = 0;
         }
         outRect.top = top;
+        outRect.bottom = bottom;
         outRect.right = right;
     }
 }

@@ -46,7 +46,7 @@ public class ApiUrls {
     public static String houseSearchUrl = baseUrl + "house/search";   //房源搜索
     public static String newsRecommendUrl = baseUrl + "news/recommend?";  //新闻推荐
     public static String sendCodeUrl = baseUrl + "index/sendcode?";     //发送验证码
-    public static String forgetPasswordUrl = baseUrl + "/user/forgetpassword";//忘记密码
+    public static String forgetPasswordUrl = baseUrl + "user/forgetpassword";//忘记密码
     public static String upPhotoUrl = baseUrl + "user/upphoto";           //修改头像
     public static String getMessageUrl = baseUrl + "index/getmessage";           //获取消息
     public static String reportSearchUrl = baseUrl + "report/search";           //报备搜索

@@ -58,7 +58,8 @@ public class FilterAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return filterBeans.get(position);
+        // The same list getView shows: the beans when set, else the strings.
+        return filterBeans != null ? filterBeans.get(position) : stringItems.get(position);
     }
 
     @Override
