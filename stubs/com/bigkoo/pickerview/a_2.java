@@ -117,9 +117,7 @@ public class a_2 extends c {
 
     @Override
     void confirmed(View confirm) {
-        // with no items there is nothing to choose
-        if (!items.isEmpty()) {
-            listener.a(wheel.getValue(), 0, 0, confirm);
-        }
+        // the wheel's position, 0 when the list is empty: the caller's list decides what it means
+        listener.a(wheel.getValue(), 0, 0, confirm);
     }
 }

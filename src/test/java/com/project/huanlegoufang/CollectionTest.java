@@ -6,6 +6,8 @@ import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -28,7 +30,7 @@ public class CollectionTest {
         api("collection/collect?id=3&uid=2&type=1");
         AppTestSupport.signIn("13800000002");
         ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
-        Activity screen = controller.get();
+        CollectionActivity screen = controller.get();
         try {
             AppTestSupport.waitFor(() -> rowTexts(screen.findViewById(R.id.house_recycler), R.id.item_recommend_title)
                     .contains("湖畔别墅"));
@@ -45,6 +47,18 @@ public class CollectionTest {
             click(screen.findViewById(R.id.collection_new));
             assertEquals(0, pages.getCurrentItem());
             assertEquals(ResUtils.getColor(screen, R.color.color_ED5D20), color(screen, R.id.collection_new));
+
+            // As a pager does with a page it drops and builds again: each new view lists its items again.
+            FragmentManager manager = screen.getSupportFragmentManager();
+            for (Fragment page : manager.getFragments()) {
+                manager.beginTransaction().detach(page).commitNow();
+                page.setUserVisibleHint(false);
+                manager.beginTransaction().attach(page).commitNow();
+                page.setUserVisibleHint(true);
+            }
+            AppTestSupport.waitFor(() -> rowTexts(screen.findViewById(R.id.house_recycler), R.id.item_recommend_title)
+                    .contains("湖畔别墅") && rowTexts(screen.findViewById(R.id.new_recycler), R.id.item_headline_title)
+                    .contains("五月房贷利率最新动态"));
         } finally {
             // The pages are static instances: destroying the screen lets the next one load them anew.
             controller.pause().stop().destroy();

@@ -8,6 +8,7 @@ import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static com.project.huanlegoufang.AppTestSupport.signIn;
 import static com.project.huanlegoufang.AppTestSupport.tabText;
 import static com.project.huanlegoufang.AppTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,6 +102,11 @@ public class CustomerTest {
         AppTestSupport.waitFor(() -> loss.getText().toString().equals("已流失"));
         assertFalse(see.isEnabled());
         assertTrue(holds(api("user/clientlist?id=2&page=1"), id, "loss", "1"));
+        // Drawn again later (scrolled away and back), the row keeps both marks.
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("已带看", rowTexts(list, R.id.customer_item_daikan).get(0));
+        assertEquals("已流失", rowTexts(list, R.id.customer_item_liushi).get(0));
 
         row.findViewById(R.id.customer_item_share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -124,8 +131,12 @@ public class CustomerTest {
         CustomerActivity activity = open("1");
         RecyclerView list = activity.findViewById(R.id.customer_recycler);
         View menu = activity.findViewById(R.id.customer_dropDownMenu);
-        // A pull-up first; each pick still starts over at page 1 and replaces the list.
+        // A pull-up first: only the next page's rows are announced as inserted. Each pick still
+        // starts over at page 1 and replaces the list.
+        int shown = list.getAdapter().getItemCount();
+        int[] inserted = AppTestSupport.insertions(list);
         AppTestSupport.pullUp(list, activity.findViewById(R.id.customer_smartrefresh));
+        assertArrayEquals(new int[]{shown, list.getAdapter().getItemCount() - shown}, inserted);
         list.scrollToPosition(0);
 
         pick(menu, 0, 1);
@@ -149,6 +160,18 @@ public class CustomerTest {
     private static boolean allRows(RecyclerView list, int id, String text) {
         List<String> texts = rowTexts(list, id);
         return !texts.isEmpty() && texts.stream().allMatch(text::equals);
+    }
+
+    /** A refused reload (signed out meanwhile) ends the pull and says why. */
+    @Test
+    public void refusedReloadEndsThePull() throws Exception {
+        signIn("13800000001");
+        CustomerActivity activity = open("0");
+        signIn(null);
+        ViewGroup refresh = activity.findViewById(R.id.customer_smartrefresh);
+        AppTestSupport.answered(() -> AppTestSupport.pull(refresh, 100, 400));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("下拉刷新", ((TextView) refresh.getChildAt(0)).getText().toString());
     }
 
     @Test

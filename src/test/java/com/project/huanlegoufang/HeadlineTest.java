@@ -5,6 +5,7 @@ import static com.project.huanlegoufang.AppTestSupport.assertStarted;
 import static com.project.huanlegoufang.AppTestSupport.rowTexts;
 import static com.project.huanlegoufang.AppTestSupport.signIn;
 import static com.project.huanlegoufang.AppTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +66,11 @@ public class HeadlineTest {
         TextView live = activity.findViewById(R.id.headline_live);
         TextView collect = activity.findViewById(R.id.headline_collect);
         AppTestSupport.waitFor(() -> list.getChildCount() > 0);
-        // A pull-up first (past the end: page 2 is empty); the pick still starts over at page 1.
+        // A pull-up first (past the end: page 2 is empty, so nothing is inserted); the pick still
+        // starts over at page 1.
+        int[] inserted = AppTestSupport.insertions(list);
         AppTestSupport.pullUp(list, activity.findViewById(R.id.headline_smartrefresh));
+        assertArrayEquals(new int[]{6, 0}, inserted);
 
         live.performClick();
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
@@ -107,6 +111,25 @@ public class HeadlineTest {
         activity.findViewById(R.id.headlin_detail_collection).performClick();
         AppTestSupport.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.collection_pro);
         assertTrue(api("collection/index?id=1&type=1").contains("五月房贷利率最新动态"));
+    }
+
+    /** A tap made before the collected state has arrived collects the article. */
+    @Test
+    public void collectBeforeTheStateArrivesCollects() throws Exception {
+        signIn("13800000001");
+        api("collection/uncollect?id=6&uid=1&type=1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadlineDetailsActivity.class)
+                .putExtra("id", "6").putExtra("title", "二手房交易税费一览");
+        Activity activity = AppTestSupport.whileAnswersWait(() -> {
+            Activity screen = Robolectric.buildActivity(HeadlineDetailsActivity.class, intent).setup().get();
+            screen.findViewById(R.id.headlin_detail_collection).performClick();
+            return screen;
+        });
+        ImageView icon = activity.findViewById(R.id.headlin_detail_collection_image);
+        AppTestSupport.waitFor(() -> icon.getDrawable() != null
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.collection_pro);
+        assertTrue(api("collection/index?id=1&type=1").contains("二手房交易税费一览"));
+        api("collection/uncollect?id=6&uid=1&type=1");
     }
 
     @Test

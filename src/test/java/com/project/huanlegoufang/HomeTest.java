@@ -2,6 +2,7 @@ package com.project.huanlegoufang;
 
 import static android.os.Looper.getMainLooper;
 import static com.project.huanlegoufang.AppTestSupport.pull;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** J3 home tab (MainFragment inside MainAllActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,17 @@ public class HomeTest {
         assertTrue(info instanceof InformationFragment && !info.isHidden());
     }
 
+    /** Back on the home screen from another, the hot-news strip moves on again. */
+    @Test
+    public void hotNewsStripMovesOnAfterReturning() throws Exception {
+        ActivityController<MainAllActivity> controller = Robolectric.buildActivity(MainAllActivity.class).setup();
+        TextSwitcher hot = controller.get().findViewById(R.id.main_hot_text);
+        AppTestSupport.waitFor(() -> "楼市新政出台 首付比例下调".equals(((TextView) hot.getCurrentView()).getText().toString()));
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("直播看房：阳光花园样板间", ((TextView) hot.getCurrentView()).getText().toString());
+    }
+
     @Test
     public void customerAndReportTilesAskForLoginUntilLoggedIn() throws Exception {
         openHome();
@@ -111,12 +126,13 @@ public class HomeTest {
 
         settings.dismiss();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        // 联系客服; the number comes with the server's answer, so the user may have to tap again.
+        // 联系客服; the number comes with the server's answer (a tap before it says there is none), so
+        // the user may have to tap again.
         Intent[] call = new Intent[1];
         AppTestSupport.waitFor(() -> {
             tile(3).performClick();
             call[0] = shadowOf(main).getNextStartedActivity();
-            return !call[0].getDataString().equals("tel:null");
+            return call[0] != null;
         });
         assertEquals(Intent.ACTION_CALL, call[0].getAction());
         assertEquals("tel:4008001234", call[0].getDataString());
@@ -142,8 +158,10 @@ public class HomeTest {
         // recommended house) is appended after the ten.
         houses.scrollBy(0, 100000);
         shadowOf(getMainLooper()).idle();
+        int[] inserted = AppTestSupport.insertions(houses);
         pull(refresh, 400, 100);
         AppTestSupport.waitFor(() -> houses.getAdapter().getItemCount() == 11);
+        assertArrayEquals(new int[]{10, 1}, inserted);
         houses.scrollBy(0, 100000);
         shadowOf(getMainLooper()).idle();
         assertEquals("丽景公寓", ((TextView) houses.findViewHolderForAdapterPosition(10).itemView

@@ -131,6 +131,14 @@ public class HouseDetailsTest {
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        // Before the details arrive there is no place to show yet.
+        HouseDetailsActivity early = AppTestSupport.whileAnswersWait(() -> {
+            HouseDetailsActivity loading = Robolectric.buildActivity(HouseDetailsActivity.class,
+                    new Intent().putExtra("id", "1")).setup().get();
+            click(loading.findViewById(R.id.housede_map));
+            return loading;
+        });
+        assertNull(shadowOf(early).getNextStartedActivity());
         click(screen.findViewById(R.id.housede_map));
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", map.getPackage());

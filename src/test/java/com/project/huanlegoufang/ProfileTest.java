@@ -160,6 +160,16 @@ public class ProfileTest {
 
     @Test
     public void applyForAnotherStorePickedFromTheList() throws Exception {
+        // A pick before the stores have arrived chooses nothing.
+        profile.get().findViewById(R.id.edituser_binding_btn).performClick();
+        Intent storeRow = shadowOf(profile.get()).getNextStartedActivity();
+        ModifyDataActivity early = AppTestSupport.whileAnswersWait(() -> {
+            ModifyDataActivity screen = Robolectric.buildActivity(ModifyDataActivity.class, storeRow).setup().get();
+            pickWheels(screen, R.id.modify_apply, (Integer) null);
+            return screen;
+        });
+        assertEquals("选择门店", text(early, R.id.modify_apply_text));
+
         ModifyDataActivity modify = modify(R.id.edituser_binding_btn);
         assertEquals("申请修改门店", text(modify, R.id.modify_title_text));
         pickWheels(modify, R.id.modify_apply, 1);

@@ -82,6 +82,19 @@ public class ReportTest {
         assertEquals("周末", report.getString("remark"));
     }
 
+    /** Picks made before the lists have arrived choose nothing. */
+    @Test
+    public void picksBeforeTheListsArriveChooseNothing() throws Exception {
+        ReportActivity activity = AppTestSupport.whileAnswersWait(() -> {
+            ReportActivity screen = Robolectric.buildActivity(ReportActivity.class).setup().get();
+            pickWheels(screen, R.id.report_likehous, (Integer) null);
+            pickWheels(screen, R.id.report_address, (Integer) null);
+            return screen;
+        });
+        assertEquals("请选择 >", text(activity, R.id.report_likehous_text));
+        assertEquals("请选择 >", text(activity, R.id.report_address_text));
+    }
+
     @Test
     public void nameAndPhoneChecksSendNothing() throws Exception {
         ReportActivity activity = open();

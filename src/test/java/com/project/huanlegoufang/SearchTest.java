@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.project.huanlegoufang.Activity.DemandSearchActivity;
 import com.project.huanlegoufang.Activity.HouseSearchActivity;
+import com.project.huanlegoufang.Activity.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,14 @@ public class SearchTest {
     @Test
     public void houseSearchListsHousesWhoseNameHoldsTheWord() throws Exception {
         Activity screen = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
+        answered(() -> search(screen, R.id.search_input, "湖"));
+        assertEquals(Arrays.asList("翠湖天地", "湖畔别墅"), rowTexts(screen.findViewById(R.id.search_recycler), R.id.item_recommend_title));
+    }
+
+    /** SearchActivity, the same job under another name, runs the same search. */
+    @Test
+    public void searchActivityListsTheSameHouses() throws Exception {
+        Activity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         answered(() -> search(screen, R.id.search_input, "湖"));
         assertEquals(Arrays.asList("翠湖天地", "湖畔别墅"), rowTexts(screen.findViewById(R.id.search_recycler), R.id.item_recommend_title));
     }

@@ -100,7 +100,7 @@ public class UserTabTest {
         AppTestSupport.waitFor(() -> {
             click(R.id.user_kefu);
             call[0] = shadowOf(main).getNextStartedActivity();
-            return !call[0].getDataString().equals("tel:null");
+            return call[0] != null; // before the number has arrived a tap says there is none
         });
         assertEquals(Intent.ACTION_CALL, call[0].getAction());
         assertEquals("tel:4008001234", call[0].getDataString());

@@ -314,8 +314,14 @@ public class CustomerActivity extends BaseActivity {
                                 customerSmartrefresh.b(true);
                             }
                         } else {
-                            // On a server-side failure the current list stays as it was and the
-                            // server message is shown.
+                            // On a server-side failure the current list stays as it was, the pull
+                            // ends and the server message is shown. A failed next page is asked
+                            // for again by the next pull-up.
+                            if (!isRefresh) {
+                                pageNumber--;
+                            }
+                            customerSmartrefresh.l();
+                            customerSmartrefresh.m();
                             ToastUtils.showCentered(CustomerActivity.this, banner.getErrmsg());
                         }
                     }

@@ -241,7 +241,7 @@ public class EditUserProfileActivity extends BaseActivity {
                                 ensureIconDirectory();
                                 // 激活系统图库
                                 Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                                pickIntent.setType("image/jpg");
+                                pickIntent.setType("image/jpeg");
                                 // 开启一个带有返回值的Activity，请求码为0
                                 startActivityForResult(pickIntent, 0);
                                 break;

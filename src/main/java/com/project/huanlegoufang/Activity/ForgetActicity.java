@@ -59,6 +59,13 @@ public class ForgetActicity extends BaseActivity {
         return R.layout.activity_forget_acticity;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on ticking on this screen's button after it is gone.
+        sendCodeTimer.cancel();
+    }
+
     @OnClick({R.id.forget_back, R.id.forget_code_btn, R.id.forget_button})
     public void onViewClicked(View view) {
         // All three inputs are read on every click, back included. sendCode and resetPassword use

@@ -52,8 +52,8 @@ public class HeadlineDetailsActivity extends BaseActivity {
     private String appKeyParam;
     private String signature;
     /**
-     * Stays null until the state request succeeds. It is then set from the server's answer and
-     * flipped after each confirmed toggle.
+     * Stays null until the state request succeeds. It is then set from the server's answer and,
+     * after each confirmed toggle, to the state that toggle asked for.
      */
     private Boolean collected;
     @Override
@@ -94,8 +94,8 @@ public class HeadlineDetailsActivity extends BaseActivity {
             case R.id.headlin_detail_collection:
                 if (UserPrefs.getInstance(this).isLoggedIn()) {
                     // The current state picks the endpoint: uncollect when already collected,
-                    // collect otherwise.
-                    if (collected) {
+                    // collect otherwise, also while the state has not arrived.
+                    if (Boolean.TRUE.equals(collected)) {
                         toggleCollection(ApiUrls.uncollectUrl);
                     } else {
                         toggleCollection(ApiUrls.collectUrl);
@@ -163,7 +163,7 @@ public class HeadlineDetailsActivity extends BaseActivity {
                         if (model.isSuccess()) {
                             // The flag and icon change only after the server confirms. A failed
                             // request leaves both as they were and shows the server's message.
-                            collected = !collected;
+                            collected = catchUrl.equals(ApiUrls.collectUrl);
                             if (collected) {
                                 headlinDetailCollectionImage.setImageDrawable(ResUtils.getDrawable(HeadlineDetailsActivity.this, R.drawable.collection_pro));
                             } else {

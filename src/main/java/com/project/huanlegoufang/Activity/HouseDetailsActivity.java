@@ -113,7 +113,7 @@ public class HouseDetailsActivity extends BaseActivity {
     private String[] coordinates;
     private String manager;
     /**
-     * Only a successful collect or uncollect response flips this. Each screen starts as not saved,
+     * Only a successful collect or uncollect response sets this. Each screen starts as not saved,
      * because the loaded details never set it.
      */
     private Boolean collected = false;
@@ -158,7 +158,8 @@ public class HouseDetailsActivity extends BaseActivity {
             case R.id.housede_collection:
                 if (UserPrefs.getInstance(this).isLoggedIn()) {
                     // The endpoint follows the current state. The state itself only changes in the
-                    // response callback, so taps made before a reply send the same URL again.
+                    // response callback, so taps made before a reply send the same URL again, and
+                    // each reply sets the state that URL asks for.
                     if (collected) {
                         requestCollect(ApiUrls.uncollectUrl);
                     } else {
@@ -181,6 +182,10 @@ public class HouseDetailsActivity extends BaseActivity {
             case R.id.housede_map:
                 //百度地图
                 if (isAppInstalled(this, "com.baidu.BaiduMap")) {
+                    // Before the details arrive there is no place to show.
+                    if (coordinates == null) {
+                        break;
+                    }
                     Intent intent = new Intent();
                     //图标，名称，定位。。。
                     intent.setData(Uri.parse("baidumap://map/marker?location=" + coordinates[1] + "," + coordinates[0] + "&title=" + houseDetails.getName() + "&content=&traffic=on"));
@@ -373,8 +378,8 @@ public class HouseDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sends the house id and the logged-in uid. On success it flips collected and swaps the icon
-     * and text. On failure the state is unchanged and errmsg is shown.
+     * Sends the house id and the logged-in uid. On success it sets collected as the url asks and
+     * swaps the icon and text. On failure the state is unchanged and errmsg is shown.
      */
     public void requestCollect(String url) {
         Map<Object, Object> map = new HashMap<>();
@@ -389,7 +394,7 @@ public class HouseDetailsActivity extends BaseActivity {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         final AllJsonModel model = response.get();
                         if (model.isSuccess()) {
-                            collected = !collected;
+                            collected = url.equals(ApiUrls.collectUrl);
                             if (collected) {
                                 housedeCollectionImage.setImageDrawable(ResUtils.getDrawable(HouseDetailsActivity.this, R.drawable.collection_pro));
                                 housedeCollectionText.setText("已收藏");

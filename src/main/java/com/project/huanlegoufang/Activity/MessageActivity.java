@@ -145,6 +145,8 @@ public class MessageActivity extends BaseActivity {
                                 messageSmartrefresh.b(true);
                             }
                         } else {
+                            // A failed next page is asked for again by the next pull-up.
+                            if (!refreshing) pageNumber--;
                             messageSmartrefresh.m();
                             messageSmartrefresh.l();
                             ToastUtils.showCentered(MessageActivity.this, allJsonModel.getErrmsg());

@@ -127,6 +127,13 @@ public class ModifyDataActivity extends BaseActivity {
         return R.layout.activity_modify_data;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on ticking on this screen's button after it is gone.
+        codeTimer.cancel();
+    }
+
 
     @OnClick({R.id.modify_back, R.id.modify_btn, R.id.modify_code_btn, R.id.modify_apply})
     public void onViewClicked(View view) {
@@ -312,6 +319,10 @@ public class ModifyDataActivity extends BaseActivity {
         pickerView = new a_2.a_3(this, new a_2.b() {
             @Override
             public void a(int options1, int option2, int options3, View v) {
+                // A list that has not arrived, or failed to, offers nothing to choose.
+                if ((applyType == 1 ? storeList : buildingList).isEmpty()) {
+                    return;
+                }
                 String storesName;
                 if (applyType == 1) { //选择店铺
                     storesName = storeList.get(options1).getPaname();

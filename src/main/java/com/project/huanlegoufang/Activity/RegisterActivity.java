@@ -66,6 +66,13 @@ public class RegisterActivity extends BaseActivity {
         return R.layout.activity_register;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on ticking on this screen's button after it is gone.
+        countDownTimer.cancel();
+    }
+
 
     @OnClick({R.id.register_back, R.id.register_button, R.id.register_code_btn})
     public void onViewClicked(View view) {
@@ -107,6 +114,8 @@ public class RegisterActivity extends BaseActivity {
                                 ToastUtils.showCentered(this, "密码最少6位");
                             }
                         }
+                    } else {
+                        ToastUtils.showCentered(this, "非法手机号");
                     }
                 }
                 break;

@@ -231,7 +231,10 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 // options1 indexes whichever list was passed at build time. That list was chosen
-                // by optionType when the picker was built.
+                // by optionType when the picker was built; before it arrives it is empty.
+                if((optionType==1?intentionList:regionList).isEmpty()){
+                    return;
+                }
                 if(optionType==1){
                     String temp = intentionList.get(options1).getPaname();
                     reportLikehousText.setText(temp);

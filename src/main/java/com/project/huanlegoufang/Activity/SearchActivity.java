@@ -38,13 +38,13 @@ import java.util.Map;
  * recycler.
  */
 public class SearchActivity extends BaseActivity {
-    @BindView(R.id.right_side)
+    @BindView(R.id.sear_back)
     LinearLayout searBack;
 
-    @BindView(R.id.screen)
+    @BindView(R.id.search_input)
     EditText searchInput;
 
-    @BindView(R.id.scrollView)
+    @BindView(R.id.search_recycler)
     RecyclerView searchRecycler;
 
     private MainRecommendAdapter recommendAdapter;
@@ -60,12 +60,12 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_report;
+        return R.layout.activity_search;
     }
 
 
 
-    @OnClick(R.id.right_side)
+    @OnClick(R.id.sear_back)
     public void onViewClicked() {
         finish();
     }

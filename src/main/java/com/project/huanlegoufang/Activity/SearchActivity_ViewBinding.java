@@ -26,8 +26,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.right_side, "field 'searBack' and method 'onViewClicked'");
-    target.searBack = Utils.castView(view, R.id.right_side, "field 'searBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sear_back, "field 'searBack' and method 'onViewClicked'");
+    target.searBack = Utils.castView(view, R.id.sear_back, "field 'searBack'", LinearLayout.class);
     viewSearBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.searchInput = Utils.findRequiredViewAsType(source, R.id.screen, "field 'searchInput'", EditText.class);
-    target.searchRecycler = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'searchRecycler'", RecyclerView.class);
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'searchInput'", EditText.class);
+    target.searchRecycler = Utils.findRequiredViewAsType(source, R.id.search_recycler, "field 'searchRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -108,6 +108,13 @@ public class CollectionHouseFragment extends BaseFragment{
                 });
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets a new, empty adapter, so its next visible event fetches again.
+        firstLoad = true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The instance is static and outlives its views, so the flag is reset so that a recreated

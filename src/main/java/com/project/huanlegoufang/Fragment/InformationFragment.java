@@ -371,7 +371,11 @@ public class InformationFragment extends BaseFragment {
                             }
                         } else {
                             // On an error reply the same two calls run, and then the server
-                            // message is shown.
+                            // message is shown. A failed next page is asked for again by the next
+                            // pull-up.
+                            if (!refreshing) {
+                                pageNumber--;
+                            }
                             infoSmartrefresh.l();
                             infoSmartrefresh.m();
                             ToastUtils.showCentered(getActivity(), jsonModel.getErrmsg());

@@ -230,8 +230,12 @@ public class MainFragment extends BaseFragment {
     @f(a = 100)
     private void getPermissionYes(List<String> grantPermissions) {
         // ACTION_CALL places the call without a dialer confirmation, which is why CALL_PHONE is
-        // requested first.
-        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+        // requested first. Until loadServicePhone's answer there is no number.
+        if (phone != null) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+        } else {
+            ToastUtils.show(getActivity(), "暂无客服电话");
+        }
 
     }
 
@@ -261,7 +265,10 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        // Starts the headline strip again that onPause stopped, unless the page is hidden.
+        if (!isHidden()) {
+            mainHotText.a();
+        }
     }
 
     @Override

@@ -189,8 +189,12 @@ public class UserFragment extends BaseFragment {
 
     @f(a = 100)
     private void getPermissionYes(List<String> grantPermissions) {
-        // phone is set only by the success callback in loadUserInfo.
-        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+        // phone is set only by the success callback in loadUserInfo; until then there is no number.
+        if (phone != null) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+        } else {
+            ToastUtils.show(getActivity(), "暂无客服电话");
+        }
 
     }
 
