@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,8 +22,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.yanzhenjie.permission.PermissionActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +39,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -225,6 +230,26 @@ public final class AppTestSupport {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(from).peekNextStartedActivity());
         return next;
+    }
+
+    /**
+     * The permission library's own screens, which the activity started for a request, as the platform opens
+     * them: the first only looks whether to explain first, the next asks; the user answers each permission it
+     * asks with the result given. Returns the screen that asked.
+     */
+    static Activity answerPermissions(Activity from, int result) {
+        Activity screen = null;
+        while (screen == null || shadowOf(screen).getLastRequestedPermission() == null) {
+            Intent asked = assertStarted(from, PermissionActivity.class);
+            screen = Robolectric.buildActivity(PermissionActivity.class, asked).create().get();
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(from).getNextStartedActivity().getAction());
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(getMainLooper()).idle();
+        return screen;
     }
 
     /** Asks the backend stand-in directly: a GET, or a form POST of the pairs (key, value, ...) given. */

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -113,15 +112,12 @@ public class HomeTest {
         // Refused for good: no call, the dialog that leads to the app's settings instead.
         tile(3).performClick();
         shadowOf(getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(getMainLooper()).idle();
+        Activity asking = AppTestSupport.answerPermissions(main, PackageManager.PERMISSION_DENIED);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
         AlertDialog settings = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("去设置", settings.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        // Only the platform's permission screen was started, no call.
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(main.getString(com.yanzhenjie.permission.R.string.permission_setting),
+                settings.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // Only the permission screen was started, no call.
         assertNull(shadowOf(main).getNextStartedActivity());
 
         settings.dismiss();

@@ -104,12 +104,10 @@ public class ProfileTest {
     public void deniedPermissionOpensTheSettingsPromptNotTheSheet() {
         EditUserProfileActivity edit = profile.get();
         tap(edit, R.id.edituser_image_btn);
-        ShadowActivity.PermissionsRequest request = shadowOf(edit).getLastRequestedPermission();
-        edit.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(getMainLooper()).idle();
+        AppTestSupport.answerPermissions(edit, PackageManager.PERMISSION_DENIED);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("去设置", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(edit.getString(com.yanzhenjie.permission.R.string.permission_setting),
+                prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(prompt, ShadowDialog.getLatestDialog());
     }
 

@@ -37,11 +37,11 @@ import com.project.huanlegoufang.utils.UserPrefs;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -172,25 +172,25 @@ public class EditUserProfileActivity extends BaseActivity {
 
     // 请求相机和存储权限
     public void requestCameraPermission() {
-        // Request code 100 must equal the a value on the @f and @e handlers below, which receive
-        // the result.
-        a_2.a(this)
-                .a(100)
-                .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(this)
-                .a(new i() {
+        // Request code 100 must equal the value on the @PermissionYes and @PermissionNo handlers
+        // below, which receive the result.
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, g rationale) {
-                        a_2.a(EditUserProfileActivity.this, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(EditUserProfileActivity.this, rationale).show();
                     }
                 })
-                .b();
+                .start();
     }
 
     /**
      * Runs once request 100 is granted and opens the album/camera choice.
      */
-    @f(a = 100)
+    @PermissionYes(100)
     private void getPermissionYes(List<String> grantedPermissions) {
         showPickDialog(iconPath);
     }
@@ -199,12 +199,12 @@ public class EditUserProfileActivity extends BaseActivity {
      * Runs on denial for request 100. The further prompt with code 300 opens only when the check
      * below returns true.
      */
-    @e(a = 100)
+    @PermissionNo(100)
     private void getPermissionNo(List<String> deniedPermissions) {
         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-        if (a_2.a(this, deniedPermissions)) {
-            a_2.a(this, 300)
-                    .a();
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+            AndPermission.defaultSettingDialog(this, 300)
+                    .show();
         }
     }
 

@@ -38,11 +38,11 @@ import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.UserPrefs;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -217,17 +217,17 @@ public class HouseDetailsActivity extends BaseActivity {
 
     //是否启用了安卓系统级别的权限
     public void requestCallPermission() {
-        a_2.a(this)
-                .a(100)
-                .a(new String[]{Manifest.permission.CALL_PHONE})
-                .a(this)
-                .a(new i() {
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(new String[]{Manifest.permission.CALL_PHONE})
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, g rationale) {
-                        a_2.a(HouseDetailsActivity.this, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(HouseDetailsActivity.this, rationale).show();
                     }
                 })
-                .b();
+                .start();
     }
 
 
@@ -236,7 +236,7 @@ public class HouseDetailsActivity extends BaseActivity {
      * first. The lint check is suppressed because this only runs once the permission is granted.
      * manager stays null until the details load, so an early tap ends in the toast.
      */
-    @f(a = 100)
+    @PermissionYes(100)
     @SuppressLint("MissingPermission")
     private void getPermissionYes(List<String> grantedPermissions) {
         if (manager != null && !manager.equals("")){
@@ -250,12 +250,12 @@ public class HouseDetailsActivity extends BaseActivity {
      * Acts only on "deny and don't ask again"; a plain denial does nothing. 300 is the request
      * code for the return from the settings screen.
      */
-    @e(a = 100)
+    @PermissionNo(100)
     private void getPermissionNo(List<String> deniedPermissions) {
         // 如果用户选择了拒绝并且不再提醒，那么我们可以提醒用户进入设置页面，自己开启权限。
-        if (a_2.a(this, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             // 第一种：用默认的提示语。
-            a_2.a(this, 300).a();
+            AndPermission.defaultSettingDialog(this, 300).show();
         }
     }
 

@@ -33,10 +33,10 @@ import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.ResUtils;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.zhy.autolayout.c.b;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
     private String otherText;
     private String dateText;
     private String timeText;
-    private d callPermissionListener;
+    private PermissionListener callPermissionListener;
     private int callPosition;//拨打电话的条目
     /**
      * Rows there were after the last update call; a page appended since is announced from there.
@@ -279,16 +279,16 @@ public class CustomerAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 callPosition = position;
                 // Request code 200 is how the permission listener recognises this call request.
-                a_2.a(context).a(200).a(new String[]{Manifest.permission.CALL_PHONE})
-                        .a(new i() {
+                AndPermission.with(context).requestCode(200).permission(new String[]{Manifest.permission.CALL_PHONE})
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, g rationale) {
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                                 // The dialog lets the user continue or cancel the pending request.
-                                a_2.a(context, rationale).a();
+                                AndPermission.rationaleDialog(context, rationale).show();
                             }
-                        }).a(
+                        }).callback(
                         callPermissionListener
-                ).b();
+                ).start();
             }
         });
         //分享
@@ -308,9 +308,9 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         });
         // This listener handles the result of the call-permission request. It dials the agent
         // number (getAphone), not the customer's phone.
-        callPermissionListener = new d() {
+        callPermissionListener = new PermissionListener() {
             @Override
-            public void a(int requestCode, List<String> grantPermissions) {
+            public void onSucceed(int requestCode, List<String> grantPermissions) {
                 if (requestCode == 200) {
                     // getAphone must not be null. An empty value shows a toast instead of
                     // dialling.
@@ -331,12 +331,12 @@ public class CustomerAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 //权限申请失败回调。
                 //判断哪些权限失败了,是否有勾选了不再提示授权按钮,如果有,弹出框让其跳到设置界面
-                if (requestCode == 200 && a_2.a(context, deniedPermissions)) {
+                if (requestCode == 200 && AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                     // The context must be an Activity, or this cast throws.
-                    a_2.a((Activity) context, 300).a();
+                    AndPermission.defaultSettingDialog((Activity) context, 300).show();
                 }
             }
         };

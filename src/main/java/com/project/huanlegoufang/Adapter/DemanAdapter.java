@@ -33,9 +33,9 @@ import com.project.huanlegoufang.utils.UserPrefs;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.zhy.autolayout.c.b;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class DemanAdapter extends RecyclerView.Adapter {
     /**
      * Reassigned on every bindItem call; it calls the agent of the row at callPosition.
      */
-    private d callPermissionListener;
+    private PermissionListener callPermissionListener;
     private int callPosition;//拨打电话的条目
     /**
      * Rows there were after the last update call; a page appended since is announced from there.
@@ -173,21 +173,21 @@ public class DemanAdapter extends RecyclerView.Adapter {
                 callPosition = position;
                 // Request code 200 must match the requestCode checks in callPermissionListener, or
                 // neither branch there runs.
-                com.yanzhenjie.permission.a_2.a(context).a(200).a(new String[]{Manifest.permission.CALL_PHONE}).a(
-                        new i() {
+                com.yanzhenjie.permission.AndPermission.with(context).requestCode(200).permission(new String[]{Manifest.permission.CALL_PHONE}).rationale(
+                        new RationaleListener() {
                             @Override
-                            public void a(int requestCode, g permissions) {
-                                com.yanzhenjie.permission.a_2.a(context, permissions)
-                                        .a();
+                            public void showRequestPermissionRationale(int requestCode, Rationale permissions) {
+                                com.yanzhenjie.permission.AndPermission.rationaleDialog(context, permissions)
+                                        .show();
                             }
-                        }).a(callPermissionListener).b();
+                        }).callback(callPermissionListener).start();
             }
         });
 
         // Built after the phone button's click listener, which reads the field only when clicked.
-        callPermissionListener = new d() {
+        callPermissionListener = new PermissionListener() {
             @Override
-            public void a(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 if (requestCode == 200) {
                     // getAphone() must not be null. An empty number gives a toast instead of a
                     // call.
@@ -206,12 +206,12 @@ public class DemanAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 if (requestCode == 200) {
-                    if (com.yanzhenjie.permission.a_2.a(context, deniedPermissions)) {
+                    if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                         // Needs context to be an Activity; the cast throws otherwise. Request code
                         // 300 is separate from the 200 used for the call request.
-                        com.yanzhenjie.permission.a_2.a((Activity) context, 300).a();
+                        com.yanzhenjie.permission.AndPermission.defaultSettingDialog((Activity) context, 300).show();
                     }
                 }
             }

@@ -59,7 +59,7 @@ public class MyApplication extends Application {
         // Assigned before the setup calls below, which all take app.
         app = this;
         com.zhy.autolayout.b.a_2.c().b().a(this);
-        com.b.a.e.a().a(com.b.a.d.FULL);
+        com.orhanobut.logger.Logger.init().logLevel(com.orhanobut.logger.LogLevel.FULL);
 
 
         CrashHandler.getInstance(app);// 初始化崩溃日志处理器

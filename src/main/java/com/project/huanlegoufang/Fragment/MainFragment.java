@@ -46,10 +46,10 @@ import com.scwang.smartrefresh.layout.c.a_2;
 import com.scwang.smartrefresh.layout.c.c;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.zhy.autolayout.c.b;
 
 import java.util.ArrayList;
@@ -216,18 +216,18 @@ public class MainFragment extends BaseFragment {
 
     public void callCustomerService() {
         // Request code 100 ties this request to the two methods below that are marked with 100.
-        // a(this) makes the permission library look for them on this fragment.
-        com.yanzhenjie.permission.a_2.a(this).a(100).a(new String[]{Manifest.permission.CALL_PHONE}).
-                a(this).a(new i() {
+        // callback(this) makes the permission library look for them on this fragment.
+        com.yanzhenjie.permission.AndPermission.with(this).requestCode(100).permission(new String[]{Manifest.permission.CALL_PHONE}).
+                callback(this).rationale(new RationaleListener() {
             @Override
-            public void a(int requestCode, g rationale) {
-                com.yanzhenjie.permission.a_2.a(getActivity(), rationale).a();
+            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                com.yanzhenjie.permission.AndPermission.rationaleDialog(getActivity(), rationale).show();
             }
-        }).b();
+        }).start();
 
     }
 
-    @f(a = 100)
+    @PermissionYes(100)
     private void getPermissionYes(List<String> grantPermissions) {
         // ACTION_CALL places the call without a dialer confirmation, which is why CALL_PHONE is
         // requested first. Until loadServicePhone's answer there is no number.
@@ -239,13 +239,13 @@ public class MainFragment extends BaseFragment {
 
     }
 
-    @e(a = 100)
+    @PermissionNo(100)
     private void getPermissionNo(List<String> deniedPermissions) {
         // The settings dialog appears only when the user has permanently denied the permission. A
         // plain denial does nothing.
-        if (com.yanzhenjie.permission.a_2.a(this, deniedPermissions)) {
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             // 用默认的提示语。
-            com.yanzhenjie.permission.a_2.a(this, 300).a();
+            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(this, 300).show();
         }
 
     }

@@ -40,11 +40,11 @@ import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.UserPrefs;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.zhy.autolayout.c.b;
 
 import java.util.HashMap;
@@ -177,17 +177,17 @@ public class UserFragment extends BaseFragment {
     }
 
     public void callCustomerService() {
-        a_2.a(this).a(100).a(new String[]{Manifest.permission.CALL_PHONE}).
-                a(this).a(new i() {
+        AndPermission.with(this).requestCode(100).permission(new String[]{Manifest.permission.CALL_PHONE}).
+                callback(this).rationale(new RationaleListener() {
             @Override
-            public void a(int requestCode, g rationale) {
-                a_2.a(getActivity(), rationale).a();
+            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                AndPermission.rationaleDialog(getActivity(), rationale).show();
             }
-        }).b();
+        }).start();
 
     }
 
-    @f(a = 100)
+    @PermissionYes(100)
     private void getPermissionYes(List<String> grantPermissions) {
         // phone is set only by the success callback in loadUserInfo; until then there is no number.
         if (phone != null) {
@@ -198,11 +198,11 @@ public class UserFragment extends BaseFragment {
 
     }
 
-    @e(a = 100)
+    @PermissionNo(100)
     private void getPermissionNo(List<String> deniedPermissions) {
-        if (a_2.a(this, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             // 用默认的提示语。
-            a_2.a(this, 300).a();
+            AndPermission.defaultSettingDialog(this, 300).show();
         }
 
     }

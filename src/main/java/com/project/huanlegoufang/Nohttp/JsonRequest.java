@@ -22,7 +22,7 @@ public class JsonRequest<T> extends RestRequest<T> {
     @Override
     public T parseResponse(Headers headers, byte[] responseBody) {
         String result = StringRequest.parseResponseString(headers, responseBody);
-        com.b.a.e.b(result);
+        com.orhanobut.logger.Logger.json(result);
         T t = null;
         try {
             t = JSON.parseObject(result, tClass);

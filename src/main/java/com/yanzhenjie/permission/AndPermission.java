@@ -6,11 +6,15 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
+import com.yanzhenjie.permission.target.AppActivityTarget;
+import com.yanzhenjie.permission.target.ContextTarget;
+import com.yanzhenjie.permission.target.SupportFragmentTarget;
+
 import java.util.List;
 
-public class a_2 {
+public class AndPermission {
     // true when at least one of the permissions no longer shows a rationale
-    public static boolean a(@NonNull Activity activity, @NonNull List<String> permissions) {
+    public static boolean hasAlwaysDeniedPermission(@NonNull Activity activity, @NonNull List<String> permissions) {
         // Runtime permissions start at API 23; below that, or for an empty list, the answer is
         // always false.
         if (Build.VERSION.SDK_INT < 23 || permissions.size() == 0) {
@@ -27,7 +31,7 @@ public class a_2 {
     }
 
     // true when at least one of the permissions no longer shows a rationale
-    public static boolean a(@NonNull Fragment fragment, @NonNull List<String> permissions) {
+    public static boolean hasAlwaysDeniedPermission(@NonNull Fragment fragment, @NonNull List<String> permissions) {
         if (Build.VERSION.SDK_INT < 23 || permissions.size() == 0) {
             return false;
         }
@@ -40,7 +44,7 @@ public class a_2 {
     }
 
     // true when the context is an activity and at least one of the permissions no longer shows a rationale
-    public static boolean a(@NonNull Context context, @NonNull List<String> permissions) {
+    public static boolean hasAlwaysDeniedPermission(@NonNull Context context, @NonNull List<String> permissions) {
         if (Build.VERSION.SDK_INT < 23 || permissions.size() == 0) {
             return false;
         }
@@ -57,33 +61,33 @@ public class a_2 {
     }
 
     @NonNull
-    public static h a(@NonNull Context context, g callback) {
-        return new h(context, callback);
+    public static RationaleDialog rationaleDialog(@NonNull Context context, Rationale callback) {
+        return new RationaleDialog(context, callback);
     }
 
     @NonNull
-    public static k a(@NonNull Activity activity, int requestCode) {
-        // The request code is kept by l and passed along with the settings intent in l.b().
-        return new k(activity, new l(new com.yanzhenjie.permission.a.a_2(activity), requestCode));
+    public static SettingDialog defaultSettingDialog(@NonNull Activity activity, int requestCode) {
+        // The request code is kept by SettingExecutor and passed along with the settings intent in execute().
+        return new SettingDialog(activity, new SettingExecutor(new AppActivityTarget(activity), requestCode));
     }
 
     @NonNull
-    public static k a(@NonNull Fragment fragment, int requestCode) {
-        return new k(fragment.getActivity(), new l(new com.yanzhenjie.permission.a.c(fragment), requestCode));
+    public static SettingDialog defaultSettingDialog(@NonNull Fragment fragment, int requestCode) {
+        return new SettingDialog(fragment.getActivity(), new SettingExecutor(new SupportFragmentTarget(fragment), requestCode));
     }
 
     @NonNull
-    public static j a(@NonNull Activity activity) {
-        return new c(new com.yanzhenjie.permission.a.a_2(activity));
+    public static Request with(@NonNull Activity activity) {
+        return new DefaultRequest(new AppActivityTarget(activity));
     }
 
     @NonNull
-    public static j a(@NonNull Fragment fragment) {
-        return new c(new com.yanzhenjie.permission.a.c(fragment));
+    public static Request with(@NonNull Fragment fragment) {
+        return new DefaultRequest(new SupportFragmentTarget(fragment));
     }
 
     @NonNull
-    public static j a(@NonNull Context context) {
-        return new c(new com.yanzhenjie.permission.a.b(context));
+    public static Request with(@NonNull Context context) {
+        return new DefaultRequest(new ContextTarget(context));
     }
 }

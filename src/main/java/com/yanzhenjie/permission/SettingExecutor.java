@@ -5,29 +5,31 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-class l implements m {
-    private com.yanzhenjie.permission.a.d a;
-    private int b;
+import com.yanzhenjie.permission.target.Target;
 
-    l(@NonNull com.yanzhenjie.permission.a.d source, int requestCode) {
-        this.a = source;
-        this.b = requestCode;
+class SettingExecutor implements SettingService {
+    private Target target;
+    private int mRequestCode;
+
+    SettingExecutor(@NonNull Target source, int requestCode) {
+        this.target = source;
+        this.mRequestCode = requestCode;
     }
 
     /**
      * Intentionally left empty.
      */
     @Override
-    public void a() {
+    public void cancel() {
     }
 
     // opens this app's details page in the system settings
     @Override
-    public void b() {
-        Context context = this.a.a();
+    public void execute() {
+        Context context = this.target.getContext();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" scheme with this app's own package name selects its page.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        this.a.a(intent, this.b);
+        this.target.startActivityForResult(intent, this.mRequestCode);
     }
 }
