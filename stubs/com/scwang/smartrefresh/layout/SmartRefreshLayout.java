@@ -10,21 +10,23 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps one content view (the child given in the layout) with a header above it and a footer
  * below it. Pulling the content down from its top, or up from its bottom, by more than the
- * header's height starts a refresh or a load-more, which l() and m() end.
+ * header's height starts a refresh or a load-more, which finishRefresh() and finishLoadmore() end.
  */
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public static final int STATE_PULL = 0;
     public static final int STATE_RELEASE = 1;
     public static final int STATE_WORKING = 2;
@@ -32,17 +34,17 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     /** The header moves half as far as the finger. */
     private static final float DRAG_RATE = 0.5f;
 
-    private static b headerCreator;
-    private static a_2 footerCreator;
+    private static DefaultRefreshHeaderCreater headerCreator;
+    private static DefaultRefreshFooterCreater footerCreator;
 
-    private final e header;
-    private final d footer;
+    private final RefreshHeader header;
+    private final RefreshFooter footer;
     /** Height of the header and footer, and how far they must be pulled to start. */
     private final int barHeight;
     private final int touchSlop;
     private int[] colorIds = {};
-    private com.scwang.smartrefresh.layout.c.c refreshListener;
-    private com.scwang.smartrefresh.layout.c.a_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -59,33 +61,33 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         super(context, attrs);
         barHeight = Math.round(60 * getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        header = headerCreator != null ? headerCreator.a(context, this) : new ClassicsHeader(context);
-        footer = footerCreator != null ? footerCreator.a(context, this) : new ClassicsFooter(context);
+        header = headerCreator != null ? headerCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
+        footer = footerCreator != null ? footerCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
         addView(header.getView());
         addView(footer.getView());
         applyColors();
     }
 
-    public static void setDefaultRefreshHeaderCreater(b creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreater(a_2 creator) {
+    public static void setDefaultRefreshFooterCreater(DefaultRefreshFooterCreater creator) {
         footerCreator = creator;
     }
 
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.c listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.a_2 listener) {
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Ends a refresh. */
-    public SmartRefreshLayout l() {
+    public SmartRefreshLayout finishRefresh() {
         if (refreshing) {
             refreshing = false;
             moveTo(0);
@@ -94,7 +96,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     /** Ends a load-more. */
-    public SmartRefreshLayout m() {
+    public SmartRefreshLayout finishLoadmore() {
         if (loading) {
             loading = false;
             moveTo(0);
@@ -103,14 +105,14 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     /** True when there is no more to load: pulling up then only shows so. */
-    public SmartRefreshLayout b(boolean noMoreData) {
+    public SmartRefreshLayout setLoadmoreFinished(boolean noMoreData) {
         this.noMoreData = noMoreData;
         footer.setState(noMoreData ? STATE_NO_MORE : STATE_PULL);
         return this;
     }
 
     @Override
-    public h c(int... colorIds) {
+    public RefreshLayout setPrimaryColorsId(int... colorIds) {
         this.colorIds = colorIds;
         if (header != null) {
             applyColors();
@@ -212,18 +214,18 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         if (offset >= barHeight) {
             refreshing = true;
             // A refresh starts the list again, so there may be more to load.
-            b(false);
+            setLoadmoreFinished(false);
             header.setState(STATE_WORKING);
             moveTo(barHeight);
             if (refreshListener != null) {
-                refreshListener.a_(this);
+                refreshListener.onRefresh(this);
             }
         } else if (-offset >= barHeight && !noMoreData) {
             loading = true;
             footer.setState(STATE_WORKING);
             moveTo(-barHeight);
             if (loadMoreListener != null) {
-                loadMoreListener.a(this);
+                loadMoreListener.onLoadmore(this);
             }
         } else {
             moveTo(0);
@@ -237,8 +239,8 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         footer.getView().setTranslationY(y);
         View content = content();
         if (content != null) {
-            c style = y >= 0 ? header.getStyle() : footer.getStyle();
-            content.setTranslationY(style == c.Translate ? y : 0);
+            SpinnerStyle style = y >= 0 ? header.getStyle() : footer.getStyle();
+            content.setTranslationY(style == SpinnerStyle.Translate ? y : 0);
         }
         if (!refreshing) {
             header.setState(y >= barHeight ? STATE_RELEASE : STATE_PULL);

@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsFooter extends TextView implements d {
+public class ClassicsFooter extends TextView implements RefreshFooter {
     /** Indexed by SmartRefreshLayout's STATE_PULL, STATE_RELEASE, STATE_WORKING, STATE_NO_MORE. */
     private static final String[] WORDS = {"上拉加载更多", "释放立即加载", "正在加载", "没有更多数据"};
-    private c style = c.Translate;
+    private SpinnerStyle style = SpinnerStyle.Translate;
 
     public ClassicsFooter(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class ClassicsFooter extends TextView implements d {
         setText(WORDS[0]);
     }
 
-    public ClassicsFooter a(c style) {
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         this.style = style;
         return this;
     }
@@ -38,7 +38,7 @@ public class ClassicsFooter extends TextView implements d {
     }
 
     @Override
-    public c getStyle() {
+    public SpinnerStyle getStyle() {
         return style;
     }
 }

@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsHeader extends TextView implements e {
+public class ClassicsHeader extends TextView implements RefreshHeader {
     /** Indexed by SmartRefreshLayout's STATE_PULL, STATE_RELEASE, STATE_WORKING. */
     private static final String[] WORDS = {"下拉刷新", "释放刷新", "正在刷新"};
-    private c style = c.Translate;
+    private SpinnerStyle style = SpinnerStyle.Translate;
 
     public ClassicsHeader(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class ClassicsHeader extends TextView implements e {
         setText(WORDS[0]);
     }
 
-    public ClassicsHeader a(c style) {
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         this.style = style;
         return this;
     }
@@ -38,7 +38,7 @@ public class ClassicsHeader extends TextView implements e {
     }
 
     @Override
-    public c getStyle() {
+    public SpinnerStyle getStyle() {
         return style;
     }
 }

@@ -29,8 +29,8 @@ import com.project.huanlegoufang.constants.ApiUrls;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.zhy.autolayout.c.b;
@@ -154,17 +154,17 @@ public class CustomerActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        customerSmartrefresh.a(new c() {
+        customerSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1 and tells onSuccess to replace the list.
                 reloadData();
             }
         });
 
-        customerSmartrefresh.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        customerSmartrefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more asks for the next page and tells onSuccess to append to the list.
                 pageNumber++;
                 page = String.valueOf(pageNumber);
@@ -302,16 +302,16 @@ public class CustomerActivity extends BaseActivity {
                             }
                             allData.addAll(parsedList);
                             adapter.updateCustomers(allData, isRefresh);
-                            // Both branches finish the same way, except that b receives true only
-                            // when the page came back empty.
+                            // Both branches finish the same way, except that setLoadmoreFinished
+                            // receives true only when the page came back empty.
                             if (parsedList.size() != 0) {
-                                customerSmartrefresh.l();
-                                customerSmartrefresh.m();
-                                customerSmartrefresh.b(false);
+                                customerSmartrefresh.finishRefresh();
+                                customerSmartrefresh.finishLoadmore();
+                                customerSmartrefresh.setLoadmoreFinished(false);
                             } else {
-                                customerSmartrefresh.l();
-                                customerSmartrefresh.m();
-                                customerSmartrefresh.b(true);
+                                customerSmartrefresh.finishRefresh();
+                                customerSmartrefresh.finishLoadmore();
+                                customerSmartrefresh.setLoadmoreFinished(true);
                             }
                         } else {
                             // On a server-side failure the current list stays as it was, the pull
@@ -320,8 +320,8 @@ public class CustomerActivity extends BaseActivity {
                             if (!isRefresh) {
                                 pageNumber--;
                             }
-                            customerSmartrefresh.l();
-                            customerSmartrefresh.m();
+                            customerSmartrefresh.finishRefresh();
+                            customerSmartrefresh.finishLoadmore();
                             ToastUtils.showCentered(CustomerActivity.this, banner.getErrmsg());
                         }
                     }

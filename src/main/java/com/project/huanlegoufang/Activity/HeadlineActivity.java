@@ -21,9 +21,9 @@ import com.project.huanlegoufang.constants.ApiUrls;
 import com.project.huanlegoufang.utils.ResUtils;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -86,16 +86,16 @@ public class HeadlineActivity extends BaseActivity {
     }
 
     public void setupRefresh(){
-        headlineSmartrefresh.a(new c() {
+        headlineSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh goes back to page 1 and sets isRefresh so the result replaces the list.
                 reloadData();
             }
         });
-        headlineSmartrefresh.a(new a_2() {
+        headlineSmartrefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page and clears isRefresh so the result is appended.
                 pageIndex++;
                 pageNumber = String.valueOf(pageIndex);
@@ -214,17 +214,17 @@ public class HeadlineActivity extends BaseActivity {
                             // An empty page takes the same layout calls as a failed response,
                             // apart from the toast.
                             if (pageData.size()!=0){
-                                headlineSmartrefresh.l();
-                                headlineSmartrefresh.m();
+                                headlineSmartrefresh.finishRefresh();
+                                headlineSmartrefresh.finishLoadmore();
                             }else {
-                                headlineSmartrefresh.m();
-                                headlineSmartrefresh.l();
-                                headlineSmartrefresh.b(true);
+                                headlineSmartrefresh.finishLoadmore();
+                                headlineSmartrefresh.finishRefresh();
+                                headlineSmartrefresh.setLoadmoreFinished(true);
                             }
                         }else {
-                            headlineSmartrefresh.m();
-                            headlineSmartrefresh.l();
-                            headlineSmartrefresh.b(true);
+                            headlineSmartrefresh.finishLoadmore();
+                            headlineSmartrefresh.finishRefresh();
+                            headlineSmartrefresh.setLoadmoreFinished(true);
                             ToastUtils.showCentered(HeadlineActivity.this,model.getErrmsg());
                         }
 

@@ -21,9 +21,9 @@ import com.project.huanlegoufang.R;
 import com.project.huanlegoufang.constants.ApiUrls;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -84,9 +84,9 @@ public class MessageActivity extends BaseActivity {
     }
 
     public void setRefreshListeners() {
-        messageSmartrefresh.a(new c() {
+        messageSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarting at page 1 with refreshing set makes the response clear allMessages
                 // first.
                 pageNumber = 1;
@@ -95,9 +95,9 @@ public class MessageActivity extends BaseActivity {
                 loadMessages();
             }
         });
-        messageSmartrefresh.a(new a_2() {
+        messageSmartrefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // For example, after pages 1 and 2 are loaded, this sends "3" and the result is
                 // appended.
                 pageNumber += 1;
@@ -135,20 +135,21 @@ public class MessageActivity extends BaseActivity {
                             if (refreshing) allMessages.clear();
                             allMessages.addAll(messages);
                             adapter.updateMessages(allMessages, refreshing);
-                            // An empty page takes the other branch, which also calls b(true).
+                            // An empty page takes the other branch, which also calls
+                            // setLoadmoreFinished(true).
                             if (messages.size() != 0) {
-                                messageSmartrefresh.l();
-                                messageSmartrefresh.m();
+                                messageSmartrefresh.finishRefresh();
+                                messageSmartrefresh.finishLoadmore();
                             } else {
-                                messageSmartrefresh.m();
-                                messageSmartrefresh.l();
-                                messageSmartrefresh.b(true);
+                                messageSmartrefresh.finishLoadmore();
+                                messageSmartrefresh.finishRefresh();
+                                messageSmartrefresh.setLoadmoreFinished(true);
                             }
                         } else {
                             // A failed next page is asked for again by the next pull-up.
                             if (!refreshing) pageNumber--;
-                            messageSmartrefresh.m();
-                            messageSmartrefresh.l();
+                            messageSmartrefresh.finishLoadmore();
+                            messageSmartrefresh.finishRefresh();
                             ToastUtils.showCentered(MessageActivity.this, allJsonModel.getErrmsg());
                         }
 

@@ -30,8 +30,8 @@ import com.project.huanlegoufang.constants.ApiUrls;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -148,18 +148,18 @@ public class DemandFragment extends BaseFragment{
     }
     public void initRefresh(){
 
-        demandSmartrefresh.a(new c() {
+        demandSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh restarts at page 1 and replaces the list.
                 refreshReports();
             }
         });
 
-        demandSmartrefresh.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        demandSmartrefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Loading more moves to the next page and appends the result.
                 page ++;
                 pageNo = String.valueOf(page);
@@ -306,18 +306,18 @@ public class DemandFragment extends BaseFragment{
                             adapter.setDataAnimated(allReports,refreshing);
                             // An empty page takes the same path as a failed response.
                             if (pageReports.size() != 0){
-                                demandSmartrefresh.l();
-                                demandSmartrefresh.m();
-                                demandSmartrefresh.b(false);
+                                demandSmartrefresh.finishRefresh();
+                                demandSmartrefresh.finishLoadmore();
+                                demandSmartrefresh.setLoadmoreFinished(false);
                             }else {
-                                demandSmartrefresh.l();
-                                demandSmartrefresh.m();
-                                demandSmartrefresh.b(true);
+                                demandSmartrefresh.finishRefresh();
+                                demandSmartrefresh.finishLoadmore();
+                                demandSmartrefresh.setLoadmoreFinished(true);
                             }
                         }else{
-                            demandSmartrefresh.l();
-                            demandSmartrefresh.m();
-                            demandSmartrefresh.b(true);
+                            demandSmartrefresh.finishRefresh();
+                            demandSmartrefresh.finishLoadmore();
+                            demandSmartrefresh.setLoadmoreFinished(true);
                             ToastUtils.showCentered(getActivity(),result.getErrmsg());
                         }
                     }

@@ -28,9 +28,9 @@ import com.project.huanlegoufang.Widget.DropDownMenu.FilterAdapter;
 import com.project.huanlegoufang.constants.ApiUrls;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -153,16 +153,16 @@ public class InformationFragment extends BaseFragment {
 
     public void initRefreshListener() {
         // Starts over at page 1 and makes the next response replace the list.
-        infoSmartrefresh.a(new c() {
+        infoSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshRecommends();
             }
         });
         // Advances one page and makes the next response append to the list.
-        infoSmartrefresh.a(new a_2() {
+        infoSmartrefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageNumber++;
                 page = String.valueOf(pageNumber);
                 refreshing = false;
@@ -358,16 +358,16 @@ public class InformationFragment extends BaseFragment {
                             }
                             allRecommendBeans.addAll(recommendBeans);
                             recommendAdapter.updateRecommendations(allRecommendBeans, refreshing);
-                            // Both branches make the same two calls. Only the boolean passed to b
-                            // differs: true when this page came back empty.
+                            // Both branches make the same two calls. Only the boolean passed to
+                            // setLoadmoreFinished differs: true when this page came back empty.
                             if (recommendBeans.size() != 0) {
-                                infoSmartrefresh.l();
-                                infoSmartrefresh.m();
-                                infoSmartrefresh.b(false);
+                                infoSmartrefresh.finishRefresh();
+                                infoSmartrefresh.finishLoadmore();
+                                infoSmartrefresh.setLoadmoreFinished(false);
                             } else {
-                                infoSmartrefresh.l();
-                                infoSmartrefresh.m();
-                                infoSmartrefresh.b(true);
+                                infoSmartrefresh.finishRefresh();
+                                infoSmartrefresh.finishLoadmore();
+                                infoSmartrefresh.setLoadmoreFinished(true);
                             }
                         } else {
                             // On an error reply the same two calls run, and then the server
@@ -376,8 +376,8 @@ public class InformationFragment extends BaseFragment {
                             if (!refreshing) {
                                 pageNumber--;
                             }
-                            infoSmartrefresh.l();
-                            infoSmartrefresh.m();
+                            infoSmartrefresh.finishRefresh();
+                            infoSmartrefresh.finishLoadmore();
                             ToastUtils.showCentered(getActivity(), jsonModel.getErrmsg());
                         }
                     }

@@ -41,9 +41,9 @@ import com.project.huanlegoufang.utils.ResUtils;
 import com.project.huanlegoufang.utils.ToastUtils;
 import com.project.huanlegoufang.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.permission.PermissionNo;
@@ -133,9 +133,9 @@ public class MainFragment extends BaseFragment {
     public void initRefresh() {
         // Refresh handler. It goes back to page 1 and marks the result to replace the list, and it
         // reloads the headlines too.
-        mainSmartrefresh.a(new c() {
+        mainSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 pageNumber = 1;
                 pageParam = String.valueOf(pageNumber);
@@ -147,9 +147,9 @@ public class MainFragment extends BaseFragment {
 
         // Load-more handler. It advances to the next page and marks the result to be appended,
         // e.g. pageNumber 2 becomes "3".
-        mainSmartrefresh.a(new a_2() {
+        mainSmartrefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
                 pageNumber++;
                 pageParam = String.valueOf(pageNumber);
@@ -314,21 +314,22 @@ public class MainFragment extends BaseFragment {
                     }
                     recommendList.addAll(recommendPage);
                     recommendAdapter.updateRecommendations(recommendList, isRefresh);
-                    // An empty page makes the same l()/m() calls but passes b(true) instead of
-                    // b(false). The error branch below takes the same path as an empty page.
+                    // An empty page makes the same finishRefresh()/finishLoadmore() calls but passes
+                    // setLoadmoreFinished(true) instead of setLoadmoreFinished(false). The error
+                    // branch below takes the same path as an empty page.
                     if (recommendPage.size() != 0) {
-                        mainSmartrefresh.l();
-                        mainSmartrefresh.m();
-                        mainSmartrefresh.b(false);
+                        mainSmartrefresh.finishRefresh();
+                        mainSmartrefresh.finishLoadmore();
+                        mainSmartrefresh.setLoadmoreFinished(false);
                     } else {
-                        mainSmartrefresh.l();
-                        mainSmartrefresh.m();
-                        mainSmartrefresh.b(true);
+                        mainSmartrefresh.finishRefresh();
+                        mainSmartrefresh.finishLoadmore();
+                        mainSmartrefresh.setLoadmoreFinished(true);
                     }
                 } else {
-                    mainSmartrefresh.l();
-                    mainSmartrefresh.m();
-                    mainSmartrefresh.b(true);
+                    mainSmartrefresh.finishRefresh();
+                    mainSmartrefresh.finishLoadmore();
+                    mainSmartrefresh.setLoadmoreFinished(true);
                     ToastUtils.showCentered(getActivity(), allJsonModel.getErrmsg());
                 }
             }
