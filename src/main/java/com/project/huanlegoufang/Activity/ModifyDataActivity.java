@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.project.huanlegoufang.Base.BaseActivity;
 import com.project.huanlegoufang.Bean.AllJsonModel;
 import com.project.huanlegoufang.Bean.ReportSubmitBean;
@@ -72,7 +72,7 @@ public class ModifyDataActivity extends BaseActivity {
     private String entryType; //入口
     private String requestUrl, inputText, verifyCode; //接口网址,  输入的内容
     private SmsCodeTimer codeTimer;
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
     private int applyType; //申请选择楼盘或者商铺
     /**
      * This map is kept across clicks, so keys put by an earlier submit ("code", "type") are still
@@ -246,7 +246,7 @@ public class ModifyDataActivity extends BaseActivity {
                 // The picker is rebuilt on every tap, so it uses whichever list has loaded by
                 // then.
                 showPicker();
-                pickerView.e();
+                pickerView.show();
                 break;
         }
     }
@@ -316,9 +316,9 @@ public class ModifyDataActivity extends BaseActivity {
     private void showPicker() {
         // options1 indexes the list given to the picker at the end of showPicker, so applyType
         // must match that list.
-        pickerView = new a_2.a_3(this, new a_2.b() {
+        pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A list that has not arrived, or failed to, offers nothing to choose.
                 if ((applyType == 1 ? storeList : buildingList).isEmpty()) {
                     return;
@@ -339,19 +339,19 @@ public class ModifyDataActivity extends BaseActivity {
                 }
             }
         })
-                .a("选择")
-                .d(21)
-                .e(Color.LTGRAY)
-                .f(0)
-                .a(false)
-                .a(ResUtils.getColor(this, R.color.color_F46F36))
-                .b(ResUtils.getColor(this, R.color.color_F46F36))
-                .c(0xffffff)
-                .a((ViewGroup) null)
-                .a();
+                .setTitleText("选择")
+                .setContentTextSize(21)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .isCenterLabel(false)
+                .setSubmitColor(ResUtils.getColor(this, R.color.color_F46F36))
+                .setCancelColor(ResUtils.getColor(this, R.color.color_F46F36))
+                .setBackgroundId(0xffffff)
+                .setDecorView((ViewGroup) null)
+                .build();
         // The same applyType picks the list shown here and the list indexed in the callback,
         // keeping positions aligned.
-        pickerView.a(applyType == 1 ? storeList : buildingList);
+        pickerView.setPicker(applyType == 1 ? storeList : buildingList);
     }
 
     public void loadBuildings() {

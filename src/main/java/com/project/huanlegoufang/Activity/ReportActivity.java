@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.project.huanlegoufang.Base.BaseActivity;
 import com.project.huanlegoufang.Bean.AllJsonModel;
 import com.project.huanlegoufang.Bean.FilterBean;
@@ -97,8 +97,8 @@ public class ReportActivity extends BaseActivity {
             startTime="", endTime="", remarks = "";
     private ArrayList<FilterBean> regionList = new ArrayList<>();
     private ArrayList<ReportSubmitBean> intentionList = new ArrayList<>();
-    private b_2 datePicker;
-    private a_2 optionPicker;
+    private TimePickerView datePicker;
+    private OptionsPickerView optionPicker;
 
     /**
      * When this is 1, the option picker shows and fills the intention list. Any other value means
@@ -145,20 +145,20 @@ public class ReportActivity extends BaseActivity {
                 // The picker is rebuilt on every open because its title and data depend on the
                 // optionType set just above.
                 initOptionPicker();
-                optionPicker.e();
+                optionPicker.show();
                 break;
             case R.id.report_address:
                 optionType = 2;
                 initOptionPicker();
-                optionPicker.e();
+                optionPicker.show();
                 break;
             case R.id.report_date_start:
                 dateType = 1;
-                datePicker.e();
+                datePicker.show();
                 break;
             case R.id.report_date_end:
                 dateType = 2;
-                datePicker.e();
+                datePicker.show();
                 break;
             // Checks run in order and stop at the first failure, so a tap shows only one message.
             case R.id.report_submit:
@@ -192,9 +192,9 @@ public class ReportActivity extends BaseActivity {
         startDate.set(2013, 0, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2019, 11, 28);
-        datePicker = new b_2.a_2(this, new b_2.b() {
+        datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // dateType was set in onViewClicked just before the picker opened.
                 if(dateType == 1){
                     startTime = formatDate(date);
@@ -204,19 +204,19 @@ public class ReportActivity extends BaseActivity {
                     reportDateEndText.setText(endTime);
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-        .a("年", "月", "日", "", "", "")
-        .a(false)
-        .a(ResUtils.getColor(this, R.color.color_F46F36))
-        .b(ResUtils.getColor(this, R.color.color_F46F36))
-        .d(Color.DKGRAY)
-        .c(21)
-        .a("选择日期")
-        .a(selectedDate)
-        .a(startDate,endDate)
-        .e(0xFFFFFF)
-        .a((ViewGroup)null)
-        .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+        .setLabel("年", "月", "日", "", "", "")
+        .isCenterLabel(false)
+        .setSubmitColor(ResUtils.getColor(this, R.color.color_F46F36))
+        .setCancelColor(ResUtils.getColor(this, R.color.color_F46F36))
+        .setDividerColor(Color.DKGRAY)
+        .setContentSize(21)
+        .setTitleText("选择日期")
+        .setDate(selectedDate)
+        .setRangDate(startDate,endDate)
+        .setBackgroundId(0xFFFFFF)
+        .setDecorView((ViewGroup)null)
+        .build();
     }
 
     private String formatDate(Date date) {
@@ -227,9 +227,9 @@ public class ReportActivity extends BaseActivity {
     }
 
     private void initOptionPicker() {
-        optionPicker = new a_2.a_3(this, new a_2.b() {
+        optionPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes whichever list was passed at build time. That list was chosen
                 // by optionType when the picker was built; before it arrives it is empty.
                 if((optionType==1?intentionList:regionList).isEmpty()){
@@ -246,19 +246,19 @@ public class ReportActivity extends BaseActivity {
                 }
             }
         })
-        .a(optionType==1?"意向小区":"区域")
-        .d(21)
-        .e(Color.LTGRAY)
-        .f(0)
-        .a(false)
-        .a(ResUtils.getColor(this, R.color.color_F46F36))
-        .b(ResUtils.getColor(this, R.color.color_F46F36))
-        .c(0xFFFFFF)
-        .a((ViewGroup)null)
-        .a();
+        .setTitleText(optionType==1?"意向小区":"区域")
+        .setContentTextSize(21)
+        .setDividerColor(Color.LTGRAY)
+        .setSelectOptions(0)
+        .isCenterLabel(false)
+        .setSubmitColor(ResUtils.getColor(this, R.color.color_F46F36))
+        .setCancelColor(ResUtils.getColor(this, R.color.color_F46F36))
+        .setBackgroundId(0xFFFFFF)
+        .setDecorView((ViewGroup)null)
+        .build();
         // This list must match the optionType branch in the callback, or options1 would index the
         // wrong list.
-        optionPicker.a(optionType==1?intentionList:regionList);
+        optionPicker.setPicker(optionType==1?intentionList:regionList);
     }
 
     /**

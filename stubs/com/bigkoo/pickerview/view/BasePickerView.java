@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview): the bottom dialog both pickers share, a bar (cancel, title, confirm) over the wheels
-package com.bigkoo.pickerview;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,35 +14,35 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-abstract class c {
-    final Context context;
-    String title = "";
-    int confirmColor = Color.BLUE;
-    int cancelColor = Color.BLUE;
-    int backgroundColor = Color.WHITE;
-    int dividerColor = Color.LTGRAY;
-    int textSize = 18;
-    boolean cyclic;
+public abstract class BasePickerView {
+    protected final Context context;
+    protected String title = "";
+    protected int confirmColor = Color.BLUE;
+    protected int cancelColor = Color.BLUE;
+    protected int backgroundColor = Color.WHITE;
+    protected int dividerColor = Color.LTGRAY;
+    protected int textSize = 18;
+    protected boolean cyclic;
     private Dialog dialog;
 
-    c(Context context) {
+    protected BasePickerView(Context context) {
         this.context = context;
     }
 
     // the row of wheels below the bar
-    abstract View wheels();
+    protected abstract View wheels();
 
     // the confirm button was pressed
-    abstract void confirmed(View confirm);
+    protected abstract void confirmed(View confirm);
 
-    public void e() {
+    public void show() {
         if (dialog == null) {
             dialog = build();
         }
         dialog.show();
     }
 
-    NumberPicker wheel() {
+    protected NumberPicker wheel() {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         if (Build.VERSION.SDK_INT >= 29) {

@@ -6,88 +6,92 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.view.BasePickerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends c {
-    private final b listener;
+public class OptionsPickerView extends BasePickerView {
+    private final OnOptionsSelectListener listener;
     private List<?> items = new ArrayList<>();
     private int selected;
     private NumberPicker wheel;
 
-    public interface b {
+    public interface OnOptionsSelectListener {
         // options2 and options3 are always 0: the picker has one wheel
-        void a(int options1, int options2, int options3, View v);
+        void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    public static class a_3 {
-        private final a_2 picker;
+    public static class Builder {
+        private final OptionsPickerView picker;
 
-        public a_3(Context context, b listener) {
-            picker = new a_2(context, listener);
+        public Builder(Context context, OnOptionsSelectListener listener) {
+            picker = new OptionsPickerView(context, listener);
         }
 
-        public a_3 a(String title) {
+        public Builder setTitleText(String title) {
             picker.title = title;
             return this;
         }
 
         // confirm button colour
-        public a_3 a(int color) {
+        public Builder setSubmitColor(int color) {
             picker.confirmColor = color;
             return this;
         }
 
         // cancel button colour
-        public a_3 b(int color) {
+        public Builder setCancelColor(int color) {
             picker.cancelColor = color;
             return this;
         }
 
-        public a_3 c(int backgroundColor) {
+        // in the library the colour of the shade behind the picker; the stand-in paints its panel with it
+        public Builder setBackgroundId(int backgroundColor) {
             picker.backgroundColor = backgroundColor;
             return this;
         }
 
         // wheel text size, in sp
-        public a_3 d(int textSize) {
+        public Builder setContentTextSize(int textSize) {
             picker.textSize = textSize;
             return this;
         }
 
-        public a_3 e(int dividerColor) {
+        public Builder setDividerColor(int dividerColor) {
             picker.dividerColor = dividerColor;
             return this;
         }
 
         // the item selected when the picker opens
-        public a_3 f(int index) {
+        public Builder setSelectOptions(int index) {
             picker.selected = index;
             return this;
         }
 
-        // whether the wheel wraps around
-        public a_3 a(boolean cyclic) {
+        // in the library whether only the centre row shows its label; the stand-in, which has no labels,
+        // keeps the flag as whether the wheel wraps around
+        public Builder isCenterLabel(boolean cyclic) {
             picker.cyclic = cyclic;
             return this;
         }
 
         // the view the picker would be laid over; a dialog needs none, so it is not used
-        public a_3 a(ViewGroup decorView) {
+        public Builder setDecorView(ViewGroup decorView) {
             return this;
         }
 
-        public a_2 a() {
+        public OptionsPickerView build() {
             return picker;
         }
     }
 
-    private a_2(Context context, b listener) {
+    private OptionsPickerView(Context context, OnOptionsSelectListener listener) {
         super(context);
         this.listener = listener;
     }
 
-    public void a(List<?> items) {
+    public void setPicker(List<?> items) {
         this.items = items;
         if (wheel != null) {
             fill();
@@ -95,7 +99,7 @@ public class a_2 extends c {
     }
 
     @Override
-    View wheels() {
+    protected View wheels() {
         wheel = wheel();
         fill();
         return wheel;
@@ -116,8 +120,8 @@ public class a_2 extends c {
     }
 
     @Override
-    void confirmed(View confirm) {
+    protected void confirmed(View confirm) {
         // the wheel's position, 0 when the list is empty: the caller's list decides what it means
-        listener.a(wheel.getValue(), 0, 0, confirm);
+        listener.onOptionsSelect(wheel.getValue(), 0, 0, confirm);
     }
 }

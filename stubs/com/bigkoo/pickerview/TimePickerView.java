@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.view.BasePickerView;
+
 import java.util.Calendar;
 import java.util.Date;
 
-public class b_2 extends c {
+public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private final b listener;
+    private final OnTimeSelectListener listener;
     private boolean[] shown = {true, true, true, false, false, false};
     private String[] labels = {"", "", "", "", "", ""};
     private Calendar date = Calendar.getInstance();
@@ -21,98 +23,100 @@ public class b_2 extends c {
     private Calendar end;
     private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
 
-    public interface b {
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
-    public static class a_2 {
-        private final b_2 picker;
+    public static class Builder {
+        private final TimePickerView picker;
 
-        public a_2(Context context, b listener) {
-            picker = new b_2(context, listener);
+        public Builder(Context context, OnTimeSelectListener listener) {
+            picker = new TimePickerView(context, listener);
         }
 
         // which of year, month, day, hour, minute, second have a wheel
-        public a_2 a(boolean[] shown) {
+        public Builder setType(boolean[] shown) {
             picker.shown = shown;
             return this;
         }
 
         // the unit written after each wheel's value, same order
-        public a_2 a(String... labels) {
+        public Builder setLabel(String... labels) {
             picker.labels = labels;
             return this;
         }
 
-        public a_2 a(String title) {
+        public Builder setTitleText(String title) {
             picker.title = title;
             return this;
         }
 
-        // whether the wheels wrap around
-        public a_2 a(boolean cyclic) {
+        // in the library whether only the centre row shows its label; the stand-in writes the label after
+        // every value and keeps the flag as whether the wheels wrap around
+        public Builder isCenterLabel(boolean cyclic) {
             picker.cyclic = cyclic;
             return this;
         }
 
         // confirm button colour
-        public a_2 a(int color) {
+        public Builder setSubmitColor(int color) {
             picker.confirmColor = color;
             return this;
         }
 
         // cancel button colour
-        public a_2 b(int color) {
+        public Builder setCancelColor(int color) {
             picker.cancelColor = color;
             return this;
         }
 
         // wheel text size, in sp
-        public a_2 c(int textSize) {
+        public Builder setContentSize(int textSize) {
             picker.textSize = textSize;
             return this;
         }
 
-        public a_2 d(int dividerColor) {
+        public Builder setDividerColor(int dividerColor) {
             picker.dividerColor = dividerColor;
             return this;
         }
 
-        public a_2 e(int backgroundColor) {
+        // in the library the colour of the shade behind the picker; the stand-in paints its panel with it
+        public Builder setBackgroundId(int backgroundColor) {
             picker.backgroundColor = backgroundColor;
             return this;
         }
 
         // the date shown when the picker opens
-        public a_2 a(Calendar date) {
+        public Builder setDate(Calendar date) {
             picker.date = (Calendar) date.clone();
             return this;
         }
 
         // the earliest and latest dates that can be picked
-        public a_2 a(Calendar start, Calendar end) {
+        public Builder setRangDate(Calendar start, Calendar end) {
             picker.start = start;
             picker.end = end;
             return this;
         }
 
         // the view the picker would be laid over; a dialog needs none, so it is not used
-        public a_2 a(ViewGroup decorView) {
+        public Builder setDecorView(ViewGroup decorView) {
             return this;
         }
 
-        public b_2 a() {
+        public TimePickerView build() {
             return picker;
         }
     }
 
-    private b_2(Context context, b listener) {
+    private TimePickerView(Context context, OnTimeSelectListener listener) {
         super(context);
         this.listener = listener;
     }
 
     @Override
-    View wheels() {
+    protected View wheels() {
         LinearLayout row = new LinearLayout(context);
         clamp(date);
         for (int i = 0; i < FIELDS.length; i++) {
@@ -166,9 +170,9 @@ public class b_2 extends c {
     }
 
     @Override
-    void confirmed(View confirm) {
+    protected void confirmed(View confirm) {
         Calendar picked = read();
         clamp(picked);
-        listener.a(picked.getTime(), confirm);
+        listener.onTimeSelect(picked.getTime(), confirm);
     }
 }
