@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class CustomerActivity extends BaseActivity {
             apiUrl = ApiUrls.clientListUrl;
             customerReport.setVisibility(View.VISIBLE);
             customerDropDownMenu.setVisibility(View.VISIBLE);
-            params.setMargins(0, b.d(73), 0, 0);
+            params.setMargins(0, AutoUtils.getPercentHeightSize(73), 0, 0);
         } else {
             apiUrl = ApiUrls.myClientUrl;
             customerTitle.setText("我的客户");

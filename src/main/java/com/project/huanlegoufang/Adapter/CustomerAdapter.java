@@ -37,7 +37,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
             super(view);
             // The bind has to come first: until it runs, every @BindView field is null.
             ButterKnife.bind(this, view);
-            b.e(view);
+            AutoUtils.auto(view);
         }
     }
 

@@ -36,7 +36,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -290,7 +290,7 @@ public class DemanAdapter extends RecyclerView.Adapter {
             super(itemView);
             // ButterKnife.bind fills the @BindView fields before any bind call reads them.
             ButterKnife.bind(this, itemView);
-            b.e(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.facebook.fresco.helper.Phoenix;
 import com.project.huanlegoufang.Activity.HeadlineDetailsActivity;
 import com.project.huanlegoufang.Bean.HeadlineBean;
 import com.project.huanlegoufang.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class HeadlineAdapter extends RecyclerView.Adapter {
         public RecyclerHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            b.e(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.project.huanlegoufang.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class HouseDatasAdapter extends RecyclerView.Adapter {
         public RecyclerHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            b.e(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 

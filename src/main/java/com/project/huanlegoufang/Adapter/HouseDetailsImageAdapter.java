@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.fresco.helper.Phoenix;
 import com.project.huanlegoufang.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -88,7 +88,7 @@ public class HouseDetailsImageAdapter extends RecyclerView.Adapter {
         public RecyclerHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            b.e(itemView);
+            AutoUtils.auto(itemView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.facebook.fresco.helper.Phoenix;
 import com.project.huanlegoufang.Activity.HouseDetailsActivity;
 import com.project.huanlegoufang.Bean.MainRecommendBean;
 import com.project.huanlegoufang.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public class MainRecommendAdapter extends RecyclerView.Adapter {
         public RecyclerHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            b.e(view);
+            AutoUtils.auto(view);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.fresco.helper.Phoenix;
 import com.project.huanlegoufang.Bean.MainTypeBean;
 import com.project.huanlegoufang.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class MainTypeAdapter extends RecyclerView.Adapter {
         public RecyclerHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            b.e(view);
+            AutoUtils.auto(view);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.project.huanlegoufang.Bean.MessageBean;
 import com.project.huanlegoufang.R;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         public RecyclerHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            b.e(view);
+            AutoUtils.auto(view);
         }
     }
 

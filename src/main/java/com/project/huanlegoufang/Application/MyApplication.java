@@ -58,7 +58,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // Assigned before the setup calls below, which all take app.
         app = this;
-        com.zhy.autolayout.b.a_2.c().b().a(this);
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize().init(this);
         com.orhanobut.logger.Logger.init().logLevel(com.orhanobut.logger.LogLevel.FULL);
 
 

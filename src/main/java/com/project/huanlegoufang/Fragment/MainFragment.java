@@ -50,7 +50,7 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,7 +165,7 @@ public class MainFragment extends BaseFragment {
         // Four columns, so the four entries added below fill exactly one row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        mainTypeRecycler.addItemDecoration(new SpaceItemDecoration(b.d(31), 0, 0, 0));
+        mainTypeRecycler.addItemDecoration(new SpaceItemDecoration(AutoUtils.getPercentHeightSize(31), 0, 0, 0));
         mainTypeRecycler.setLayoutManager(gridLayoutManager);
         mainTypeAdapter = new MainTypeAdapter(getActivity());
         mainTypeRecycler.setAdapter(mainTypeAdapter);

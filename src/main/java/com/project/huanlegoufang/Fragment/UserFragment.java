@@ -45,7 +45,7 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -224,7 +224,7 @@ public class UserFragment extends BaseFragment {
             userName.setText("登录 / 注册");
             userContext.setText("点击登录");
             userContext.setBackground(ResUtils.getDrawable(getActivity(), R.drawable.user_context));
-            userContext.setPadding(b.a(30), b.d(5), b.a(30), b.d(5));
+            userContext.setPadding(AutoUtils.getPercentWidthSize(30), AutoUtils.getPercentHeightSize(5), AutoUtils.getPercentWidthSize(30), AutoUtils.getPercentHeightSize(5));
         }
         // Type "1" labels the entry 客户列表, and any other value labels it 我的客户.
         userTypeText.setText(UserPrefs.getInstance(getActivity()).getType().equals("1") ? "客户列表" : "我的客户");

@@ -1,27 +1,27 @@
 // Stand-in for the AutoLayout library (com.zhy.autolayout): scales design pixels to the device's screen.
-package com.zhy.autolayout.c;
+package com.zhy.autolayout.utils;
 
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.b.a_2;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
-public class b {
+public class AutoUtils {
     /** A design width in px, in device px. */
-    public static int a(int designPx) {
-        return scale(designPx, a_2.c().widthRatio());
+    public static int getPercentWidthSize(int designPx) {
+        return scale(designPx, AutoLayoutConifg.getInstance().widthRatio());
     }
 
     /** A design height in px, in device px. */
-    public static int d(int designPx) {
-        return scale(designPx, a_2.c().heightRatio());
+    public static int getPercentHeightSize(int designPx) {
+        return scale(designPx, AutoLayoutConifg.getInstance().heightRatio());
     }
 
     /** Scales the fixed sizes, margins, paddings and text sizes of a view written in design px, and of its children. */
-    public static void e(View view) {
-        float ratio = a_2.c().widthRatio();
+    public static void auto(View view) {
+        float ratio = AutoLayoutConifg.getInstance().widthRatio();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
             if (params.width > 0) params.width = scale(params.width, ratio);
@@ -42,7 +42,7 @@ public class b {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                e(group.getChildAt(i));
+                auto(group.getChildAt(i));
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AutoLayout library (com.zhy.autolayout): the design size from the manifest and the device's screen size.
-package com.zhy.autolayout.b;
+package com.zhy.autolayout.config;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -7,26 +7,26 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class AutoLayoutConifg {
+    private static final AutoLayoutConifg INSTANCE = new AutoLayoutConifg();
     private boolean useDeviceSize;
     private int designWidth;
     private int designHeight;
     private int screenWidth;
     private int screenHeight;
 
-    public static a_2 c() {
+    public static AutoLayoutConifg getInstance() {
         return INSTANCE;
     }
 
     /** Measures against the whole screen rather than the part the app's window gets. */
-    public a_2 b() {
+    public AutoLayoutConifg useDeviceSize() {
         useDeviceSize = true;
         return this;
     }
 
     /** Reads the design_width and design_height meta-data of the application and the screen size. */
-    public void a(Context context) {
+    public void init(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
