@@ -21,7 +21,7 @@ public class VerticalTextview extends TextSwitcher {
     private List<String> texts = new ArrayList<>();
     private int index;
     private long stillTime = 3000;
-    private a_2 listener;
+    private OnItemClickListener listener;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -34,9 +34,9 @@ public class VerticalTextview extends TextSwitcher {
         }
     };
 
-    public interface a_2 {
+    public interface OnItemClickListener {
         // index of the line shown when the view was clicked
-        void a(int index);
+        void onItemClick(int index);
     }
 
     public VerticalTextview(Context context, AttributeSet attrs) {
@@ -53,14 +53,14 @@ public class VerticalTextview extends TextSwitcher {
             @Override
             public void onClick(View v) {
                 if (listener != null && !texts.isEmpty()) {
-                    listener.a(index);
+                    listener.onItemClick(index);
                 }
             }
         });
     }
 
     // text size in sp, horizontal padding in px, text colour
-    public void a(float textSize, int padding, int textColor) {
+    public void setText(float textSize, int padding, int textColor) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView line = (TextView) getChildAt(i);
             line.setTextSize(textSize);
@@ -91,12 +91,12 @@ public class VerticalTextview extends TextSwitcher {
         setCurrentText(texts.isEmpty() ? "" : texts.get(0));
     }
 
-    public void setOnItemClickListener(a_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
     // starts moving through the lines
-    public void a() {
+    public void startAutoScroll() {
         handler.removeCallbacks(next);
         if (texts.size() > 1) {
             handler.postDelayed(next, stillTime);
@@ -104,7 +104,7 @@ public class VerticalTextview extends TextSwitcher {
     }
 
     // stops moving
-    public void b() {
+    public void stopAutoScroll() {
         handler.removeCallbacks(next);
     }
 }

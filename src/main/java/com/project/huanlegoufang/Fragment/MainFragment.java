@@ -116,14 +116,14 @@ public class MainFragment extends BaseFragment {
         loadServicePhone();
 
         // 热点资讯
-        mainHotText.a(18, 0, ResUtils.getColor(getActivity(), R.color.color_000000));
+        mainHotText.setText(18, 0, ResUtils.getColor(getActivity(), R.color.color_000000));
         // Each headline stays for 3000 ms, with a 300 ms transition to the next one.
         mainHotText.setTextStillTime(3000);
         mainHotText.setAnimTime(300);
         //设置item点击事件
-        mainHotText.setOnItemClickListener(new VerticalTextview.a_2() {
+        mainHotText.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 openActivity(HeadlineActivity.class);
             }
         });
@@ -267,7 +267,7 @@ public class MainFragment extends BaseFragment {
         super.onResume();
         // Starts the headline strip again that onPause stopped, unless the page is hidden.
         if (!isHidden()) {
-            mainHotText.a();
+            mainHotText.startAutoScroll();
         }
     }
 
@@ -276,18 +276,18 @@ public class MainFragment extends BaseFragment {
         super.onPause();
         // Same call as when the fragment is hidden, so a paused page and a hidden page treat the
         // headline strip alike.
-        mainHotText.b();
+        mainHotText.stopAutoScroll();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Hiding or showing a fragment does not trigger onPause or onResume, so visibility changes
-        // are handled here: b() on hide, a() on show.
+        // are handled here: stopAutoScroll() on hide, startAutoScroll() on show.
         if (hidden) {
-            mainHotText.b();
+            mainHotText.stopAutoScroll();
         } else {
-            mainHotText.a();
+            mainHotText.startAutoScroll();
         }
 
 
@@ -366,9 +366,9 @@ public class MainFragment extends BaseFragment {
                     // separate resizable list.
                     ArrayList<String> texts = new ArrayList<>(Arrays.asList(text));
                     mainHotText.setTextList(texts);
-                    // a() is called again after every new list, whether it came from the first
-                    // load, a refresh or a load-more.
-                    mainHotText.a();
+                    // startAutoScroll() is called again after every new list, whether it came from
+                    // the first load, a refresh or a load-more.
+                    mainHotText.startAutoScroll();
                 } else {
                     ToastUtils.showCentered(getActivity(), allJsonModel.getErrmsg());
                 }
