@@ -16,53 +16,53 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class ActionSheet extends DialogFragment {
-    private a_2 listener;
+    private ActionSheetListener listener;
     // stays true unless one of the other buttons is clicked
     private boolean isCancel = true;
 
-    public interface a_2 {
-        void a(ActionSheet actionSheet, boolean isCancel);
+    public interface ActionSheetListener {
+        void onDismiss(ActionSheet actionSheet, boolean isCancel);
 
         // index follows the order of the titles given to the builder
-        void a(ActionSheet actionSheet, int index);
+        void onOtherButtonClick(ActionSheet actionSheet, int index);
     }
 
-    public static b a(Context context, FragmentManager fragmentManager) {
-        return new b(fragmentManager);
+    public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
+        return new Builder(fragmentManager);
     }
 
-    public static class b {
+    public static class Builder {
         private final FragmentManager fragmentManager;
         private final Bundle args = new Bundle();
-        private a_2 listener;
+        private ActionSheetListener listener;
 
-        b(FragmentManager fragmentManager) {
+        Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
         }
 
         // the cancel button's title
-        public b a(String cancelTitle) {
+        public Builder setCancelButtonTitle(String cancelTitle) {
             args.putString("cancel", cancelTitle);
             return this;
         }
 
-        public b a(String... titles) {
+        public Builder setOtherButtonTitles(String... titles) {
             args.putStringArray("titles", titles);
             return this;
         }
 
         // whether a touch outside the sheet cancels it
-        public b a(boolean cancelableOnTouchOutside) {
+        public Builder setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
             args.putBoolean("outside", cancelableOnTouchOutside);
             return this;
         }
 
-        public b a(a_2 listener) {
+        public Builder setListener(ActionSheetListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public ActionSheet b() {
+        public ActionSheet show() {
             ActionSheet sheet = new ActionSheet();
             sheet.setArguments(args);
             sheet.listener = listener;
@@ -85,7 +85,7 @@ public class ActionSheet extends DialogFragment {
                 public void onClick(View v) {
                     isCancel = false;
                     if (listener != null) {
-                        listener.a(ActionSheet.this, index);
+                        listener.onOtherButtonClick(ActionSheet.this, index);
                     }
                     dismiss();
                 }
@@ -118,7 +118,7 @@ public class ActionSheet extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.a(this, isCancel);
+            listener.onDismiss(this, isCancel);
         }
     }
 }

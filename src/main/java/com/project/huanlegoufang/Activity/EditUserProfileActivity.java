@@ -220,17 +220,17 @@ public class EditUserProfileActivity extends BaseActivity {
     }
 
     private void showPickDialog(final String iconPath) {
-        ActionSheet.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("打开相册", "拍照")
-                .a(true)
-                .a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("打开相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, int index) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // The index follows the order of the button labels: 0 is the album, 1 is
                         // the camera.
                         switch (index) {
@@ -263,7 +263,7 @@ public class EditUserProfileActivity extends BaseActivity {
                                 break;
                         }
                     }
-                }).b();
+                }).show();
     }
 
     /**
