@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -162,10 +163,18 @@ public final class AppTestSupport {
         return ((TextView) ((ViewGroup) ((ViewGroup) menu).getChildAt(0)).getChildAt(tabIndex)).getText().toString();
     }
 
-    /** Opens a picker dialog, turns its wheels to the values given (null keeps one) and confirms. */
+    /**
+     * Opens a picker dialog, turns its wheels to the values given (null keeps one) and confirms. The picker is
+     * the newest dialog with a confirm button: a loading dialog may show after it.
+     */
     static void pickWheels(Activity activity, int id, Integer... values) {
         tap(activity, id);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (withText(shown.getWindow().getDecorView(), "确定") != null) {
+                dialog = shown.getWindow().getDecorView();
+            }
+        }
         int wheel = 0;
         for (View v : views(dialog, new ArrayList<>())) {
             if (v instanceof NumberPicker && values[wheel++] != null) {
