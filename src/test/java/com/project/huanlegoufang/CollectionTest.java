@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16: the collection screen's two pages, collected houses and collected headlines, switched by the tab labels. */
+/** The collection screen's two pages, collected houses and collected headlines, switched by the tab labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     @Test

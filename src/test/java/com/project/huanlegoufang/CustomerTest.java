@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J17 customers and J18 customer search. */
+/** Customers and customer search. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
     @Before

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: the demand tab (DemandFragment + DemanAdapter): reports, three filters, 新增, 洽谈接入 and calling the agent. */
+/** The demand tab (DemandFragment + DemanAdapter): reports, three filters, 新增, 洽谈接入 and calling the agent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DemandTest {

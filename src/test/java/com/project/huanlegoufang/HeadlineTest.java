@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 headlines and J14 headline details. */
+/** Headlines and headline details. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineTest {
     private String base;

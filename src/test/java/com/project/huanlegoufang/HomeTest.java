@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J3 home tab (MainFragment inside MainAllActivity). */
+/** The home tab (MainFragment inside MainAllActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainAllActivity main;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 house details (HouseDetailsActivity with extra "id") and J12 its layout pictures. */
+/** House details (HouseDetailsActivity with extra "id") and its layout pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HouseDetailsTest {

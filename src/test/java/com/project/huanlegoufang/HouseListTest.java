@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4: the house list tab (InformationFragment) with its four drop-down filters and paging. */
+/** The house list tab (InformationFragment) with its four drop-down filters and paging. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HouseListTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J7 login, J8 register, J9 forgotten password. */
+/** Login, register, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
     @Before

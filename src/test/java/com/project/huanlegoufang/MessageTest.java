@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 messages: the server holds 12, so 10 on page 1 and 2 on page 2. */
+/** Messages: the server holds 12, so 10 on page 1 and 2 on page 2. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private MessageActivity screen;

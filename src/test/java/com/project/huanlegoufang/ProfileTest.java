@@ -45,7 +45,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J22 edit profile (prefs shown, avatar, log out) and J23 modify data (nickname, password, phone, store). */
+/** Edit profile (prefs shown, avatar, log out) and modify data (nickname, password, phone, store). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private String phone;

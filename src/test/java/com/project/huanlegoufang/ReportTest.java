@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 report a client. */
+/** Reporting a client. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private final String name = "报备" + System.nanoTime() % 100000;

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The rules the jobs rest on: request signature, MD5, the saved user, picture paging. */
+/** The rules the screens rest on: request signature, MD5, the saved user, picture paging. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

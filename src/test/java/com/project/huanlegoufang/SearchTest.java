@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J10 house search and J19 demand search: the keyboard's search action lists what the server matches. */
+/** House search and demand search: the keyboard's search action lists what the server matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Before
@@ -40,7 +40,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("翠湖天地", "湖畔别墅"), rowTexts(screen.findViewById(R.id.search_recycler), R.id.item_recommend_title));
     }
 
-    /** SearchActivity, the same job under another name, runs the same search. */
+    /** SearchActivity, the same screen under another name, runs the same search. */
     @Test
     public void searchActivityListsTheSameHouses() throws Exception {
         Activity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();

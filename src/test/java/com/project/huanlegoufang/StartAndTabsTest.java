@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1 start and J2 main tabs. */
+/** Start and the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndTabsTest {
     private static final int SELECTED = 0xFFED5D20;

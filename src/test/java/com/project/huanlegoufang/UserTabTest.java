@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J6 user tab (UserFragment, the fourth tab of MainAllActivity). */
+/** The user tab (UserFragment, the fourth tab of MainAllActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
     private ActivityController<MainAllActivity> controller;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24 web page: the title and the url the caller hands on. */
+/** The web page: the title and the url the caller hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     @Test
