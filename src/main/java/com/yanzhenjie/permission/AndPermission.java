@@ -17,7 +17,7 @@ public class AndPermission {
     public static boolean hasAlwaysDeniedPermission(@NonNull Activity activity, @NonNull List<String> permissions) {
         // Runtime permissions start at API 23; below that, or for an empty list, the answer is
         // always false.
-        if (Build.VERSION.SDK_INT < 23 || permissions.size() == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions.size() == 0) {
             return false;
         }
         for (String permission : permissions) {
@@ -32,7 +32,7 @@ public class AndPermission {
 
     // true when at least one of the permissions no longer shows a rationale
     public static boolean hasAlwaysDeniedPermission(@NonNull Fragment fragment, @NonNull List<String> permissions) {
-        if (Build.VERSION.SDK_INT < 23 || permissions.size() == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions.size() == 0) {
             return false;
         }
         for (String permission : permissions) {
@@ -45,7 +45,7 @@ public class AndPermission {
 
     // true when the context is an activity and at least one of the permissions no longer shows a rationale
     public static boolean hasAlwaysDeniedPermission(@NonNull Context context, @NonNull List<String> permissions) {
-        if (Build.VERSION.SDK_INT < 23 || permissions.size() == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions.size() == 0) {
             return false;
         }
         // Any context that is not an Activity always gives false, whatever the permissions.

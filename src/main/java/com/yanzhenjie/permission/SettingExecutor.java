@@ -3,6 +3,7 @@ package com.yanzhenjie.permission;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 
 import com.yanzhenjie.permission.target.Target;
@@ -27,7 +28,7 @@ class SettingExecutor implements SettingService {
     @Override
     public void execute() {
         Context context = this.target.getContext();
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with this app's own package name selects its page.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         this.target.startActivityForResult(intent, this.mRequestCode);

@@ -189,9 +189,9 @@ public class ReportActivity extends BaseActivity {
         // startDate and endDate bound the selectable range. selectedDate, the current time, is the
         // initial position.
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2013, 0, 23);
+        startDate.set(2013, Calendar.JANUARY, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.set(2019, Calendar.DECEMBER, 28);
         datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -316,7 +316,7 @@ public class CustomerAdapter extends RecyclerView.Adapter {
                     // dialling.
                     if (!customers.get(callPosition).getAphone().equals("")) {
                         //已授权,拨打负责人电话
-                        Intent phoneIntent = new Intent("android.intent.action.CALL",
+                        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + customers.get(callPosition).getAphone()));
                         // ACTION_CALL throws a SecurityException without CALL_PHONE, so the grant
                         // is checked again right before dialling.
