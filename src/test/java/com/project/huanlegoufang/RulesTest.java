@@ -55,7 +55,7 @@ public class RulesTest {
     }
 
     @Test
-    public void userPrefsDefaultsThenSavedUserThenClear2() {
+    public void userPrefsDefaultsThenSavedUserThenClear() {
         Context app = RuntimeEnvironment.getApplication();
         UserPrefs prefs = UserPrefs.getInstance(app);
         assertFalse(prefs.isLoggedIn());
@@ -76,7 +76,7 @@ public class RulesTest {
         assertEquals("李四", prefs.getNickname());
 
         app.getSharedPreferences("welcomePage", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
-        prefs.clear2();
+        prefs.clear();
         assertFalse(UserPrefs.getInstance(app).isLoggedIn());
         assertEquals("0", prefs.getType());
         assertFalse(UserPrefs.getWelcomePageFlag(app, "first", true));

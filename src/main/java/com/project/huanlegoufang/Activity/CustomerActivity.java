@@ -292,11 +292,11 @@ public class CustomerActivity extends BaseActivity {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     public void onSuccess(int what, Response<AllJsonModel> response) {
-                        AllJsonModel banner = response.get();
-                        if (banner.isSuccess()) {
+                        AllJsonModel model = response.get();
+                        if (model.isSuccess()) {
                             // On refresh, earlier pages are dropped before the new page is added.
                             // Otherwise the page is appended to what is already shown.
-                            parsedList = (ArrayList<KeHuBean>) banner.parseData(KeHuBean.class);
+                            parsedList = model.parseData(KeHuBean.class);
                             if (isRefresh) {
                                 allData.clear();
                             }
@@ -322,7 +322,7 @@ public class CustomerActivity extends BaseActivity {
                             }
                             customerSmartrefresh.finishRefresh();
                             customerSmartrefresh.finishLoadmore();
-                            ToastUtils.showCentered(CustomerActivity.this, banner.getErrmsg());
+                            ToastUtils.showCentered(CustomerActivity.this, model.getErrmsg());
                         }
                     }
                 });

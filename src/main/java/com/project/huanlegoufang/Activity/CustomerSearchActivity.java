@@ -134,12 +134,12 @@ public class CustomerSearchActivity extends BaseActivity {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
                     public void onSuccess(int what, Response<AllJsonModel> response) {
-                        AllJsonModel banner = response.get();
-                        if (banner.isSuccess()) {
-                            results = (ArrayList<KeHuBean>) banner.parseData(KeHuBean.class);
+                        AllJsonModel model = response.get();
+                        if (model.isSuccess()) {
+                            results = model.parseData(KeHuBean.class);
                             adapter.setCustomers(results);
                         } else {
-                            ToastUtils.showCentered(CustomerSearchActivity.this, banner.getErrmsg());
+                            ToastUtils.showCentered(CustomerSearchActivity.this, model.getErrmsg());
 
                         }
                     }

@@ -122,16 +122,16 @@ public class DemandSearchActivity extends BaseActivity {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
                     public void onSuccess(int what, Response<AllJsonModel> response) {
-                        AllJsonModel exchangejson = response.get();
-                        if (exchangejson.isSuccess()) {
-                            // The cast assumes parseData returns an ArrayList. Any other List type
+                        AllJsonModel model = response.get();
+                        if (model.isSuccess()) {
+                            // The assignment assumes parseData returns an ArrayList. Any other List type
                             // would throw ClassCastException here.
-                            reports = (ArrayList<ReportBean>) exchangejson.parseData(ReportBean.class);
+                            reports = model.parseData(ReportBean.class);
                             adapter.setData(reports);
                         } else {
                             // On a server-reported failure its message is shown and the list keeps
                             // its previous rows.
-                            ToastUtils.showCentered(DemandSearchActivity.this,exchangejson.getErrmsg());
+                            ToastUtils.showCentered(DemandSearchActivity.this,model.getErrmsg());
                         }
                     }
                 });

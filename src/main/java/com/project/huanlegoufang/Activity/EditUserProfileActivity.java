@@ -162,7 +162,7 @@ public class EditUserProfileActivity extends BaseActivity {
                 break;
             case R.id.edituser_outlogin_btn:
                 // Only clears the locally stored user and closes the screen. No request is sent.
-                UserPrefs.getInstance(EditUserProfileActivity.this).clear2();
+                UserPrefs.getInstance(EditUserProfileActivity.this).clear();
                 finish();
                 break;
         }
@@ -420,9 +420,9 @@ public class EditUserProfileActivity extends BaseActivity {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
                     public void onSuccess(int what, Response<AllJsonModel> response) {
-                        AllJsonModel exchangejson = response.get();
-                        if (exchangejson.isSuccess()) {
-                            UserBean userbean = (UserBean) exchangejson.parseData(UserBean.class);
+                        AllJsonModel model = response.get();
+                        if (model.isSuccess()) {
+                            UserBean userbean = model.parseData(UserBean.class);
                             // Only the "avatar" key of the "user" preferences is updated. apply()
                             // writes asynchronously, then the screen closes.
                             SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
@@ -432,7 +432,7 @@ public class EditUserProfileActivity extends BaseActivity {
                             ToastUtils.showCentered(EditUserProfileActivity.this, "提交成功");
                             finish();
                         } else {
-                            ToastUtils.showCentered(EditUserProfileActivity.this, exchangejson.getErrmsg());
+                            ToastUtils.showCentered(EditUserProfileActivity.this, model.getErrmsg());
                         }
                     }
                 });

@@ -201,7 +201,7 @@ public class HeadlineActivity extends BaseActivity {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel model = response.get();
                         if (model.isSuccess()){
-                            pageData = (ArrayList<HeadlineBean>) model.parseData(HeadlineBean.class);
+                            pageData = model.parseData(HeadlineBean.class);
                             // A refresh clears the accumulated list before adding. Example: page 1
                             // with 10 items, then page 2 with 10 items, gives the adapter 20.
                             if (isRefresh){

@@ -129,7 +129,7 @@ public class HeadlineDetailsActivity extends BaseActivity {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel model = response.get();
                         if (model.isSuccess()) {
-                            UserBean result = (UserBean) model.parseData(UserBean.class);
+                            UserBean result = model.parseData(UserBean.class);
                             // Any result other than "未收藏" counts as collected.
                             collected = !result.getResults().equals("未收藏");
                             headlinDetailCollectionImage.setImageDrawable(result.getResults().equals("未收藏") ? ResUtils.getDrawable(HeadlineDetailsActivity.this, R.drawable.collection) : ResUtils.getDrawable(HeadlineDetailsActivity.this, R.drawable.collection_pro));

@@ -139,7 +139,7 @@ public class HouseDetailsActivity extends BaseActivity {
         houseBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, int position) {
-                Phoenix.with((SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content)).load(model);
+                Phoenix.with(itemView.findViewById(R.id.sdv_item_fresco_content)).load(model);
             }
         });
     }

@@ -129,7 +129,7 @@ public class MessageActivity extends BaseActivity {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel allJsonModel = response.get();
                         if (allJsonModel.isSuccess()) {
-                            messages = (ArrayList<MessageBean>) allJsonModel.parseData(MessageBean.class);
+                            messages = allJsonModel.parseData(MessageBean.class);
                             // Clearing before addAll means a reload shows only the new first page,
                             // while a next-page load keeps earlier pages.
                             if (refreshing) allMessages.clear();

@@ -323,17 +323,17 @@ public class ModifyDataActivity extends BaseActivity {
                 if ((applyType == 1 ? storeList : buildingList).isEmpty()) {
                     return;
                 }
-                String storesName;
+                String pickedName;
                 if (applyType == 1) { //选择店铺
-                    storesName = storeList.get(options1).getPaname();
-                    modifyApplyText.setText(storesName);
+                    pickedName = storeList.get(options1).getPaname();
+                    modifyApplyText.setText(pickedName);
                     selectedId = modifyApplyText.getText().toString();
                     // The id replaces the display text just stored, and the id is what gets
                     // submitted.
                     selectedId = storeList.get(options1).getId();
                 } else if (applyType == 2) { //选择楼盘
-                    storesName = buildingList.get(options1).getPaname();
-                    modifyApplyText.setText(storesName);
+                    pickedName = buildingList.get(options1).getPaname();
+                    modifyApplyText.setText(pickedName);
                     selectedId = modifyApplyText.getText().toString();
                     selectedId = buildingList.get(options1).getId();
                 }
@@ -366,7 +366,7 @@ public class ModifyDataActivity extends BaseActivity {
                         if (allJsonModel.isSuccess()) {
                             // The list is replaced wholesale. On failure it keeps its previous
                             // contents, initially empty.
-                            buildingList = (ArrayList<ReportSubmitBean>) allJsonModel.parseData(ReportSubmitBean.class);
+                            buildingList = allJsonModel.parseData(ReportSubmitBean.class);
                         } else {
                             ToastUtils.showCentered(ModifyDataActivity.this, allJsonModel.getErrmsg());
                         }
@@ -386,7 +386,7 @@ public class ModifyDataActivity extends BaseActivity {
                         if (allJsonModel.isSuccess()) {
                             // The list is replaced wholesale. On failure it keeps its previous
                             // contents, initially empty.
-                            storeList = (ArrayList<ReportSubmitBean>) allJsonModel.parseData(ReportSubmitBean.class);
+                            storeList = allJsonModel.parseData(ReportSubmitBean.class);
                         } else {
                             ToastUtils.showCentered(ModifyDataActivity.this, allJsonModel.getErrmsg());
                         }

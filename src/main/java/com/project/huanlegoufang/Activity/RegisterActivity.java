@@ -147,8 +147,8 @@ public class RegisterActivity extends BaseActivity {
         map.put("pass",password);
         map.put("phone",phone);
         map.put("binding",binding);
-        PostRequestBuilder request = (PostRequestBuilder) Requests.postRequest(this, ApiUrls.registerUrl).setShowDialog(true);
-        ((PostRequestBuilder) request.setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)).fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
+        PostRequestBuilder request = Requests.postRequest(this, ApiUrls.registerUrl).setShowDialog(true);
+        request.setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK).fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @Override
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel result = response.get();
@@ -174,8 +174,8 @@ public class RegisterActivity extends BaseActivity {
     public void sendCode(){
         Map<Object, Object> map = new HashMap<>();
         map.put("phone",phone);
-        GetRequestBuilder request = (GetRequestBuilder) Requests.getRequest(this, ApiUrls.sendCodeUrl).setShowDialog(true);
-        ((GetRequestBuilder) request.setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)).fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
+        GetRequestBuilder request = Requests.getRequest(this, ApiUrls.sendCodeUrl).setShowDialog(true);
+        request.setParams(map).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK).fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @Override
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel result = response.get();

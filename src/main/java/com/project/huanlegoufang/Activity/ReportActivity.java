@@ -275,7 +275,7 @@ public class ReportActivity extends BaseActivity {
                 if (jsModel.isSuccess()){
                     // The field is replaced, not filled in place. initOptionPicker rebuilds on
                     // each open so it picks up the new list.
-                    regionList = (ArrayList<FilterBean>) jsModel.parseData(FilterBean.class);
+                    regionList = jsModel.parseData(FilterBean.class);
                 } else {
                     ToastUtils.showCentered(ReportActivity.this,jsModel.getErrmsg());
                 }
@@ -298,7 +298,7 @@ public class ReportActivity extends BaseActivity {
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel jsModel = response.get();
                 if (jsModel.isSuccess()){
-                    intentionList = (ArrayList<ReportSubmitBean>) jsModel.parseData(ReportSubmitBean.class);
+                    intentionList = jsModel.parseData(ReportSubmitBean.class);
                 } else {
                     ToastUtils.showCentered(ReportActivity.this,jsModel.getErrmsg());
                 }

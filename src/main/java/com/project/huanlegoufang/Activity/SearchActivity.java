@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity {
                 if (jsModel.isSuccess()){
                     // A successful search replaces the shown results. A failed one keeps the
                     // previous results on screen.
-                    recommendList = (ArrayList<MainRecommendBean>) jsModel.parseData(MainRecommendBean.class);
+                    recommendList = jsModel.parseData(MainRecommendBean.class);
                     recommendAdapter.setRecommendations(recommendList);
                 } else {
                     ToastUtils.showCentered(SearchActivity.this,jsModel.getErrmsg());

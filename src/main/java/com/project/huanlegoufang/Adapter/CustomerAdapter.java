@@ -85,8 +85,8 @@ public class CustomerAdapter extends RecyclerView.Adapter {
      * The list reference is replaced, not copied. With freshAll true every row is redrawn;
      * otherwise only the rows added since the last call are reported as inserted.
      */
-    public void updateCustomers(ArrayList<KeHuBean> custmomers, Boolean freshAll) {
-        this.customers = custmomers;
+    public void updateCustomers(ArrayList<KeHuBean> customers, Boolean freshAll) {
+        this.customers = customers;
         if (freshAll) {
             notifyDataSetChanged();
         } else {
@@ -198,10 +198,10 @@ public class CustomerAdapter extends RecyclerView.Adapter {
         username = customers.get(position).getUsername();
         holder.customerItemName.setText(username);
         // 图片显示
-        String all = holder.customerItemName.getText().toString();
+        String name = holder.customerItemName.getText().toString();
         // The first character of the name is the avatar text, so "ABC" shows "A". An empty or null
         // name leaves the TextView empty, and the avatar text with it.
-        holder.customerItemImageText.setText(all.isEmpty() ? "" : all.subSequence(0, 1));
+        holder.customerItemImageText.setText(name.isEmpty() ? "" : name.subSequence(0, 1));
         // 地址
         address = customers.get(position).getAddress();
         holder.customerItemPath.setText(address);

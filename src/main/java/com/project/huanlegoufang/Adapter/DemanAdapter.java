@@ -99,13 +99,13 @@ public class DemanAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * With animated true this is the same as setData; otherwise only the rows added since the last
+     * With refresh true this is the same as setData; otherwise only the rows added since the last
      * call are announced as inserted. Either way the field points at the new list before any
      * notify call.
      */
-    public void setDataAnimated(ArrayList<ReportBean> demands, Boolean animated) {
+    public void setDataAnimated(ArrayList<ReportBean> demands, Boolean refresh) {
         this.demands = demands;
-        if (animated) {
+        if (refresh) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
@@ -140,8 +140,8 @@ public class DemanAdapter extends RecyclerView.Adapter {
         holder.demandItemName.setText(demands.get(position).getUsername());
         // The avatar text is the first character of the displayed name, e.g. "张三" gives "张"; an
         // empty username shows none.
-        String string = holder.demandItemName.getText().toString();
-        holder.demandItemImageText.setText(string.isEmpty() ? "" : string.subSequence(0, 1));
+        String name = holder.demandItemName.getText().toString();
+        holder.demandItemImageText.setText(name.isEmpty() ? "" : name.subSequence(0, 1));
         holder.demandItemPath.setText(demands.get(position).getAddress());
         holder.demandItemDate.setText("看房日期：" + demands.get(position).getTime());
         holder.demandItemOther.setText("其他说明：" + demands.get(position).getRemark());
@@ -176,8 +176,8 @@ public class DemanAdapter extends RecyclerView.Adapter {
                 com.yanzhenjie.permission.AndPermission.with(context).requestCode(200).permission(new String[]{Manifest.permission.CALL_PHONE}).rationale(
                         new RationaleListener() {
                             @Override
-                            public void showRequestPermissionRationale(int requestCode, Rationale permissions) {
-                                com.yanzhenjie.permission.AndPermission.rationaleDialog(context, permissions)
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                                com.yanzhenjie.permission.AndPermission.rationaleDialog(context, rationale)
                                         .show();
                             }
                         }).callback(callPermissionListener).start();
@@ -225,13 +225,13 @@ public class DemanAdapter extends RecyclerView.Adapter {
      * reportActionsUrl.
      */
     private void reportInsert(final RecyclerHolder holder, final ReportBean demand) {
-        Map<Object, Object> busparam = new HashMap<>();
-        busparam.put("id", demand.getId());
-        busparam.put("actions", "inserts");
-        busparam.put("uid", UserPrefs.getInstance(context).getUid());
+        Map<Object, Object> params = new HashMap<>();
+        params.put("id", demand.getId());
+        params.put("actions", "inserts");
+        params.put("uid", UserPrefs.getInstance(context).getUid());
         GetRequestBuilder builder = Requests.getRequest(context, ApiUrls.reportActionsUrl).setShowDialog(true);
         // ONLY_REQUEST_NETWORK skips NoHttp's cache, so every click reaches the server.
-        builder.setParams(busparam).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK).fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
+        builder.setParams(params).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK).fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onSuccess(int what, Response<AllJsonModel> response) {

@@ -56,12 +56,12 @@ public class HeadlineAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With animated true this is the same as setData; otherwise only the rows added since the last
+     * With refresh true this is the same as setData; otherwise only the rows added since the last
      * call are announced as inserted. items is replaced before either notify call.
      */
-    public void setDataAnimated(ArrayList<HeadlineBean> items, Boolean animated) {
+    public void setDataAnimated(ArrayList<HeadlineBean> items, Boolean refresh) {
         this.items = items;
-        if (animated) {
+        if (refresh) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(shownCount, getItemCount() - shownCount);

@@ -47,12 +47,12 @@ public class MainRecommendAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When boo is true, every row is redrawn. When it is false, only the rows added since the last
+     * When refresh is true, every row is redrawn. When it is false, only the rows added since the last
      * call are announced as inserted, so rows already shown are not rebound.
      */
-    public void updateRecommendations(ArrayList<MainRecommendBean> recommendations, Boolean boo){
+    public void updateRecommendations(ArrayList<MainRecommendBean> recommendations, Boolean refresh){
         this.recommendations = recommendations;
-        if(boo){
+        if(refresh){
             notifyDataSetChanged();
         }else {
             notifyItemRangeInserted(shownCount, getItemCount() - shownCount);

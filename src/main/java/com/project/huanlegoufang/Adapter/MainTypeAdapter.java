@@ -41,12 +41,12 @@ public class MainTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When boo is true, every tile is redrawn. When it is false, only the tiles added since the
+     * When refresh is true, every tile is redrawn. When it is false, only the tiles added since the
      * last call are announced as inserted. The list field is replaced first.
      */
-    public void updateTypes(ArrayList<MainTypeBean> types, Boolean boo){
+    public void updateTypes(ArrayList<MainTypeBean> types, Boolean refresh){
         this.types = types;
-        if(boo){
+        if(refresh){
             notifyDataSetChanged();
         }else {
             notifyItemRangeInserted(shownCount, getItemCount() - shownCount);

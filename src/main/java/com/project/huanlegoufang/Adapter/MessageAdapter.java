@@ -36,12 +36,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * When boo is true, every row is redrawn. When it is false, only the rows added since the
+     * When refresh is true, every row is redrawn. When it is false, only the rows added since the
      * last call are announced as inserted. The list field is replaced before either call.
      */
-    public void updateMessages(ArrayList<MessageBean> messages, Boolean boo){
+    public void updateMessages(ArrayList<MessageBean> messages, Boolean refresh){
         this.messages = messages;
-        if(boo){
+        if(refresh){
             notifyDataSetChanged();
         }else {
             notifyItemRangeInserted(shownCount, getItemCount() - shownCount);

@@ -32,7 +32,7 @@ import java.util.Map;
 public class CollectionHouseFragment extends BaseFragment{
 
     private static CollectionHouseFragment instance = null;
-    private static Context appContext;
+    private static Context hostContext;
 
     /**
      * One shared instance for the whole process. The context is replaced on every call, so
@@ -42,7 +42,7 @@ public class CollectionHouseFragment extends BaseFragment{
         if (instance == null){
             instance = new CollectionHouseFragment();
         }
-        appContext = context;
+        hostContext = context;
         return instance;
     }
 
@@ -82,11 +82,11 @@ public class CollectionHouseFragment extends BaseFragment{
     public void requestHouses(){
 
         Map<Object, Object> params = new HashMap<>();
-        params.put("id", UserPrefs.getInstance(appContext).getUid());
+        params.put("id", UserPrefs.getInstance(hostContext).getUid());
         // "0" selects houses; CollectionNewFragment uses "1" on the same URL for headlines.
         params.put("type","0");
         // Network first; the cached copy is used only when the request fails.
-        Requests.getRequest(appContext, ApiUrls.collectionIndexUrl)
+        Requests.getRequest(hostContext, ApiUrls.collectionIndexUrl)
                 .setShowDialog(true)
                 .setParams(params)
                 .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
@@ -97,7 +97,7 @@ public class CollectionHouseFragment extends BaseFragment{
                         AllJsonModel result = response.get();
                         if(result.isSuccess()){
                             // Replaces the whole list. This endpoint is not paged.
-                            houseList = (ArrayList<MainRecommendBean>) result.parseData(MainRecommendBean.class);
+                            houseList = result.parseData(MainRecommendBean.class);
                             adapter.setRecommendations(houseList);
                         }else{
                             ToastUtils.showCentered(getActivity(),result.getErrmsg());

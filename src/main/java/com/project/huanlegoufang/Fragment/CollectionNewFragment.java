@@ -32,7 +32,7 @@ import java.util.Map;
 public class CollectionNewFragment extends BaseFragment{
 
     private static CollectionNewFragment instance = null;
-    private static Context appContext;
+    private static Context hostContext;
 
     /**
      * One shared instance for the whole process. The context is replaced on every call, so
@@ -42,7 +42,7 @@ public class CollectionNewFragment extends BaseFragment{
         if (instance == null){
             instance = new CollectionNewFragment();
         }
-        appContext = context;
+        hostContext = context;
         return instance;
     }
 
@@ -81,10 +81,10 @@ public class CollectionNewFragment extends BaseFragment{
     public void requestHeadlines(){
 
         Map<Object, Object> params = new HashMap<>();
-        params.put("id", UserPrefs.getInstance(appContext).getUid());
+        params.put("id", UserPrefs.getInstance(hostContext).getUid());
         params.put("type","1"); //1 头条
         // Network first; the cached copy is used only when the request fails.
-        Requests.getRequest(appContext, ApiUrls.collectionIndexUrl)
+        Requests.getRequest(hostContext, ApiUrls.collectionIndexUrl)
                 .setShowDialog(true)
                 .setParams(params)
                 .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
@@ -95,7 +95,7 @@ public class CollectionNewFragment extends BaseFragment{
                         AllJsonModel result = response.get();
                         if(result.isSuccess()){
                             // Replaces the whole list. This endpoint is not paged.
-                            headlineList = (ArrayList<HeadlineBean>) result.parseData(HeadlineBean.class);
+                            headlineList = result.parseData(HeadlineBean.class);
                             adapter.setData(headlineList);
                         }else{
                             ToastUtils.showCentered(getActivity(),result.getErrmsg());

@@ -267,7 +267,7 @@ public class DemandFragment extends BaseFragment{
                             // The list arrives after the menu is built, so the adapter is given
                             // the new list. The "不限" entry inserted at 0 shifts every server
                             // region down by one position.
-                            regionFilters = (ArrayList<FilterBean>) result.parseData(FilterBean.class);
+                            regionFilters = result.parseData(FilterBean.class);
                             FilterBean allFilter = new FilterBean();
                             allFilter.setId("0");
                             allFilter.setName("不限");
@@ -298,7 +298,7 @@ public class DemandFragment extends BaseFragment{
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel result = response.get();
                         if(result.isSuccess()){
-                            pageReports = (ArrayList<ReportBean>) result.parseData(ReportBean.class);
+                            pageReports = result.parseData(ReportBean.class);
                             // Only a refresh clears earlier pages. Loading more keeps them and
                             // adds the new page.
                             if (refreshing) allReports.clear();

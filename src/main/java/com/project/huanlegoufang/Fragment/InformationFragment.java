@@ -285,7 +285,7 @@ public class InformationFragment extends BaseFragment {
                         if (jsonModel.isSuccess()) {
                             // Replaces the field with the parsed list. The click listener reads
                             // this field, so positions match what the adapter shows.
-                            regionFilters = (ArrayList<FilterBean>) jsonModel.parseData(FilterBean.class);
+                            regionFilters = jsonModel.parseData(FilterBean.class);
                             FilterBean filterBean = new FilterBean();
                             filterBean.setId("0");
                             filterBean.setName("不限");
@@ -313,7 +313,7 @@ public class InformationFragment extends BaseFragment {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel jsonModel = response.get();
                         if (jsonModel.isSuccess()) {
-                            typeFilters = (ArrayList<FilterBean>) jsonModel.parseData(FilterBean.class);
+                            typeFilters = jsonModel.parseData(FilterBean.class);
                             FilterBean filterBean = new FilterBean();
                             filterBean.setId("0");
                             filterBean.setName("不限");
@@ -350,7 +350,7 @@ public class InformationFragment extends BaseFragment {
                     public void onSuccess(int what, Response<AllJsonModel> response) {
                         AllJsonModel jsonModel = response.get();
                         if (jsonModel.isSuccess()) {
-                            recommendBeans = (ArrayList<MainRecommendBean>) jsonModel.parseData(MainRecommendBean.class);
+                            recommendBeans = jsonModel.parseData(MainRecommendBean.class);
                             // On refresh the accumulated list is cleared first. On load-more the
                             // new page is appended to it.
                             if (refreshing) {

@@ -297,15 +297,15 @@ public class MainFragment extends BaseFragment {
         Map<Object, Object> param = new HashMap<>();
         param.put("label", "recommend");
         param.put("page", pageParam);
-        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) ((GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.houseUrl).
-                setShowDialog(true)).setParams(param).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        GetRequestBuilder getRequestBuilder = Requests.getRequest(getActivity(), ApiUrls.houseUrl).
+                setShowDialog(true).setParams(param).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel allJsonModel = response.get();
                 if (allJsonModel.isSuccess()) {
-                    recommendPage = (ArrayList<MainRecommendBean>) allJsonModel.parseData(MainRecommendBean.class);
+                    recommendPage = allJsonModel.parseData(MainRecommendBean.class);
                     // The list is cleared only on refresh, so earlier pages survive a load-more.
                     // The full accumulated list and isRefresh are handed to the adapter every
                     // time.
@@ -338,7 +338,7 @@ public class MainFragment extends BaseFragment {
 
     // The number that 联系客服 dials, as UserFragment fetches it.
     public void loadServicePhone() {
-        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.customerServiceUrl).
+        GetRequestBuilder getRequestBuilder = Requests.getRequest(getActivity(), ApiUrls.customerServiceUrl).
                 setShowDialog(false).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @Override
@@ -352,7 +352,7 @@ public class MainFragment extends BaseFragment {
     }
 
     public void loadHotNews() {
-        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.newsRecommendUrl).
+        GetRequestBuilder getRequestBuilder = Requests.getRequest(getActivity(), ApiUrls.newsRecommendUrl).
                 setShowDialog(true).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -360,7 +360,7 @@ public class MainFragment extends BaseFragment {
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel allJsonModel = response.get();
                 if (allJsonModel.isSuccess()) {
-                    NewBean newBean = (NewBean) allJsonModel.parseData(NewBean.class);
+                    NewBean newBean = allJsonModel.parseData(NewBean.class);
                     String text[] = newBean.getName();
                     // Arrays.asList returns a fixed-size view, so the names are copied into a
                     // separate resizable list.

@@ -107,7 +107,7 @@ public class UserFragment extends BaseFragment {
 
     @Override
     public void initViews(Context context) {
-        loadUserInfo();
+        loadServicePhone();
     }
 
     @OnClick({R.id.user_loginandsetting, R.id.user_message, R.id.user_customer, R.id.user_feedback
@@ -189,7 +189,7 @@ public class UserFragment extends BaseFragment {
 
     @PermissionYes(100)
     private void getPermissionYes(List<String> grantPermissions) {
-        // phone is set only by the success callback in loadUserInfo; until then there is no number.
+        // phone is set only by the success callback in loadServicePhone; until then there is no number.
         if (phone != null) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
         } else {
@@ -238,8 +238,8 @@ public class UserFragment extends BaseFragment {
         userSetting.setVisibility(loginState ? View.VISIBLE : View.GONE);
     }
 
-    public void loadUserInfo() {
-        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) Requests.getRequest(getActivity(), ApiUrls.customerServiceUrl).
+    public void loadServicePhone() {
+        GetRequestBuilder getRequestBuilder = Requests.getRequest(getActivity(), ApiUrls.customerServiceUrl).
                 setShowDialog(false).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         getRequestBuilder.fetch(AllJsonModel.class, new ResultCallback<AllJsonModel>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -247,7 +247,7 @@ public class UserFragment extends BaseFragment {
             public void onSuccess(int what, Response<AllJsonModel> response) {
                 AllJsonModel allJsonModel = response.get();
                 if (allJsonModel.isSuccess()) {
-                    UserBean userBean = (UserBean) allJsonModel.parseData(UserBean.class);
+                    UserBean userBean = allJsonModel.parseData(UserBean.class);
                     // Only the phone number is kept from the response. It is the number dialled
                     // once CALL_PHONE is granted.
                     phone = userBean.getPhone();

@@ -34,11 +34,11 @@ public class HttpRequests {
     /**
      * 发送请求
      *
-     * @param dialog        是否显示加载进度条
+     * @param showDialog        是否显示加载进度条
      */
     static <T> void sendRequest(Context context, RequestMethod method, String url,
                                 String message, CacheMode cacheMode, final int what,
-                                Map<Object, Object> params, Class<T> clazz, final boolean dialog,
+                                Map<Object, Object> params, Class<T> clazz, final boolean showDialog,
                                 String loadingText, int timeout, int retryCount,
                                 final ResultCallback<T> callback) {
 
@@ -94,7 +94,7 @@ public class HttpRequests {
         getQueue().add(what, request, new OnResponseListener<T>() {
             @Override
             public void onStart(int what) {
-                if (loadDialog != null && !loadDialog.isShowing() && dialog) {
+                if (loadDialog != null && !loadDialog.isShowing() && showDialog) {
                     loadDialog.show();
                 }
             }
@@ -115,7 +115,7 @@ public class HttpRequests {
 
             @Override
             public void onFinish(int what) {
-                if (loadDialog != null && loadDialog.isShowing() && dialog) {
+                if (loadDialog != null && loadDialog.isShowing() && showDialog) {
                     loadDialog.dismiss();
                 }
             }
@@ -126,7 +126,7 @@ public class HttpRequests {
      * 发送字符串请求
      */
     static void sendStringRequest(Context context, RequestMethod method, String url,
-                                  final boolean dialog, String loadingText, int timeout,
+                                  final boolean showDialog, String loadingText, int timeout,
                                   int retryCount, final StringCallback callback) {
 
         final Request<String> request = NoHttp.createStringRequest(url, method);
@@ -153,7 +153,7 @@ public class HttpRequests {
         getQueue().add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
-                if (loadDialog != null && !loadDialog.isShowing() && dialog) {
+                if (loadDialog != null && !loadDialog.isShowing() && showDialog) {
                     loadDialog.show();
                 }
             }
@@ -174,7 +174,7 @@ public class HttpRequests {
 
             @Override
             public void onFinish(int what) {
-                if (loadDialog != null && loadDialog.isShowing() && dialog) {
+                if (loadDialog != null && loadDialog.isShowing() && showDialog) {
                     loadDialog.dismiss();
                 }
             }

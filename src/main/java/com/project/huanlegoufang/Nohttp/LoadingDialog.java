@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog {
         this.context = context;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.widget_dialog, null);
-        loadingView = (TextView) view.findViewById(R.id.loading_text);
+        loadingView = view.findViewById(R.id.loading_text);
         setContentView(view);
 
         layoutParams = getWindow().getAttributes();

@@ -15,14 +15,9 @@ public class ParamSigner {
         List<Map.Entry<Object, Object>>
                 entries =
                 new ArrayList<Map.Entry<Object, Object>>(params.entrySet());
-        Collections.sort(entries, new Comparator() {
+        Collections.sort(entries, new Comparator<Map.Entry<Object, Object>>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return compareEntries((Map.Entry<Object, Object>) o1,
-                                      (Map.Entry<Object, Object>) o2);
-            }
-
-            public int compareEntries(Map.Entry<Object, Object> e1, Map.Entry<Object, Object> e2) {
+            public int compare(Map.Entry<Object, Object> e1, Map.Entry<Object, Object> e2) {
                 return e1.getKey().toString().compareTo(e2.getKey().toString());
             }
         });
@@ -34,11 +29,11 @@ public class ParamSigner {
         StringBuilder query = new StringBuilder();
         int i = 0;
         for (Map.Entry<Object, Object> entry : sortEntries(params)) {
-            Object obj = entry.getKey();
+            Object key = entry.getKey();
             if (i == 0) {
-                query.append(obj + "=" + params.get(obj));
+                query.append(key + "=" + params.get(key));
             } else {
-                query.append("&" + obj + "=" + params.get(obj));
+                query.append("&" + key + "=" + params.get(key));
             }
             i++;
         }
@@ -55,8 +50,7 @@ public class ParamSigner {
             result = "appkey=" + Md5Util.md5("YOUR_APP_KEY") + "&" + query.toString() +
                      "&appsecret=YOUR_APP_SECRET";
         }
-        String sign = Md5Util.md5(result);
-        return sign;
+        return Md5Util.md5(result);
     }
 
     //签名入口(post请求)

@@ -6,7 +6,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 
 public class PostRequestBuilder extends BaseRequestBuilder<PostRequestBuilder> {
 
-    public <T> PostRequestBuilder(Context context, String url) {
+    public PostRequestBuilder(Context context, String url) {
         this.url = url;
         this.context = context;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class Requests {
 
-    public static <T> PostRequestBuilder postRequest(Context context, String url) {
+    public static PostRequestBuilder postRequest(Context context, String url) {
         return new PostRequestBuilder(context, url);
     }
 

@@ -125,7 +125,7 @@ public class PagingScrollHelper {
                     if(Math.abs(totalScrollY - touchStartY) <= (recyclerView.getHeight())/2) {
                         velocityY = 0.0F;
                     } else {
-                        velocityY = (float)((totalScrollY - touchStartY) >= 0 ? 1000 :-1000);
+                        velocityY = (totalScrollY - touchStartY) >= 0 ? 1000 :-1000;
                     }
 
                     velocityX = 0.0F;
@@ -133,7 +133,7 @@ public class PagingScrollHelper {
                     if(Math.abs(totalScrollX - touchStartX) <= (recyclerView.getWidth())/2) {
                         velocityX = 0.0F;
                     } else {
-                        velocityX = (float)((totalScrollX - touchStartX) >= 0 ? 1000 :-1000);
+                        velocityX = (totalScrollX - touchStartX) >= 0 ? 1000 :-1000;
                     }
                 }
 

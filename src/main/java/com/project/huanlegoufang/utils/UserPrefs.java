@@ -35,7 +35,7 @@ public class UserPrefs {
     }
 
     //清空操作
-    public void clear2() {
+    public void clear() {
         // Removes every key in the "user" file; apply writes asynchronously, but reads through
         // preferences see the change at once.
         preferences.edit().clear().apply();
@@ -123,7 +123,7 @@ public class UserPrefs {
 
     //判断欢迎页面是否显示的标志位
     public static Boolean getWelcomePageFlag(Context context, String name, Boolean defaultObject) {
-        // Uses its own "welcomePage" file and needs no getInstance call, so clear2 does not touch
+        // Uses its own "welcomePage" file and needs no getInstance call, so clear does not touch
         // it.
         SharedPreferences sharedPreferences = context.getSharedPreferences("welcomePage", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(name, defaultObject);

@@ -76,7 +76,7 @@ public class FilterAdapter extends BaseAdapter {
             // supplied.
             convertView = LayoutInflater.from(context).inflate(R.layout.act_item_popu_list, null);
         }
-        holder.nameView = (TextView) convertView.findViewById(R.id.textname);
+        holder.nameView = convertView.findViewById(R.id.textname);
         if (filterBeans == null){
             holder.nameView.setText(stringItems.get(position));
         }else {
