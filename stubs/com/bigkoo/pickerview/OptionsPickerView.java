@@ -69,10 +69,8 @@ public class OptionsPickerView extends BasePickerView {
             return this;
         }
 
-        // in the library whether only the centre row shows its label; the stand-in, which has no labels,
-        // keeps the flag as whether the wheel wraps around
-        public Builder isCenterLabel(boolean cyclic) {
-            picker.cyclic = cyclic;
+        // in the library whether only the centre row shows its label; the stand-in has no labels
+        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 
@@ -116,7 +114,7 @@ public class OptionsPickerView extends BasePickerView {
         wheel.setMaxValue(names.length - 1);
         wheel.setDisplayedValues(names);
         wheel.setValue(Math.min(selected, names.length - 1));
-        wheel.setWrapSelectorWheel(cyclic);
+        wheel.setWrapSelectorWheel(false);
     }
 
     @Override

@@ -52,9 +52,8 @@ public class TimePickerView extends BasePickerView {
         }
 
         // in the library whether only the centre row shows its label; the stand-in writes the label after
-        // every value and keeps the flag as whether the wheels wrap around
-        public Builder isCenterLabel(boolean cyclic) {
-            picker.cyclic = cyclic;
+        // every value either way
+        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 
@@ -126,7 +125,7 @@ public class TimePickerView extends BasePickerView {
             wheel.setMinValue(field == Calendar.YEAR ? (start == null ? 1900 : start.get(Calendar.YEAR)) : date.getActualMinimum(field));
             wheel.setMaxValue(field == Calendar.YEAR ? (end == null ? 2100 : end.get(Calendar.YEAR)) : date.getActualMaximum(field));
             wheel.setValue(date.get(field));
-            wheel.setWrapSelectorWheel(cyclic);
+            wheel.setWrapSelectorWheel(false);
             wheel.setFormatter(new NumberPicker.Formatter() {
                 @Override
                 public String format(int value) {

@@ -22,7 +22,6 @@ public abstract class BasePickerView {
     protected int backgroundColor = Color.WHITE;
     protected int dividerColor = Color.LTGRAY;
     protected int textSize = 18;
-    protected boolean cyclic;
     private Dialog dialog;
 
     protected BasePickerView(Context context) {
